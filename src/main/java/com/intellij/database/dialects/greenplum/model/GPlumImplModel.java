@@ -410,6 +410,13 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
   }
 
   /**
+   * Reports a failed @NotNull check of a nested class that has no check table of its own.
+   */
+  private static void $$$reportNull$$$0(int check) {
+    throw new IllegalStateException("@NotNull check " + check + " failed");
+  }
+
+  /**
    * Index element with no owner: parent, major object, family and schema are always null, and it
    * has no children. Scalar properties live in fields, booleans share one byte, and referenced
    * objects are kept only as BasicReference values.
@@ -1088,23 +1095,23 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
      * setter. Entries are sorted alphabetically by property name. Each default here should agree
      * with the default the element itself starts with.
      */
-    static final BasicMetaProperty<GPlumIndex, ?>[] _PROPERTIES = {
-      new BasicMetaProperty(CLUSTERING, false, BasicIndex::isClustering, BasicModIndex::setClustering, 2),
-      new BasicMetaProperty(COL_NAMES, Collections.emptyList(), BasicColumniation::getColNames, BasicModColumniation::setColNames, 0),
-      new BasicMetaProperty(COMMENT, null, BasicNamedElement::getComment, BasicModNamedElement::setComment, 0),
-      new BasicMetaProperty(CONDITION, null, BasicIndex::getCondition, BasicModIndex::setCondition, 0),
-      new BasicMetaProperty(FUNCTION_BASED, false, BasicIndex::isFunctionBased, BasicModIndex::setFunctionBased, 1),
-      new BasicMetaProperty(INCLUDED_COL_NAMES, Collections.emptyList(), PgGPlumBaseIndex::getIncludedColNames, PgGPlumBaseIndex::setIncludedColNames, 0),
-      new BasicMetaProperty(NAME, ModelConsts.NO_NAME, BasicNamedElement::getName, BasicModNamedElement::setName, 0),
-      new BasicMetaProperty(NAME_QUOTED, false, BasicNamedElement::isNameQuoted, BasicModNamedElement::setNameQuoted, 0),
-      new BasicMetaProperty(NAME_SCRIPTED, false, BasicNamedElement::isNameScripted, BasicModNamedElement::setNameScripted, 0),
-      new BasicMetaProperty(NAME_SURROGATE, false, BasicNamedElement::isNameSurrogate, BasicModNamedElement::setNameSurrogate, 0),
-      new BasicMetaProperty(OBJECT_ID, Long.MIN_VALUE, BasicIdentifiedElement::getObjectId, BasicModIdentifiedElement::setObjectId, 1),
-      new BasicMetaProperty(OUTDATED, false, BasicElement::isOutdated, BasicModElement::setOutdated, 1),
-      new BasicMetaProperty(PRIMARY, false, PgGPlumBaseIndex::isPrimary, PgGPlumBaseIndex::setPrimary, 1),
-      new BasicMetaProperty(REVERSE_COL_NAMES, Collections.emptySet(), BasicIndex::getReverseColNames, BasicModIndex::setReverseColNames, 0),
-      new BasicMetaProperty(STATE_NUMBER, 0L, PgBaseCatalogObject::getStateNumber, PgBaseCatalogObject::setStateNumber, 1),
-      new BasicMetaProperty(UNIQUE, false, BasicIndex::isUnique, BasicModIndex::setUnique, 0),
+    static final BasicMetaProperty<GPlumIndex, ?>[] _PROPERTIES = new BasicMetaProperty[]{
+      new BasicMetaProperty<>(CLUSTERING, false, BasicIndex::isClustering, BasicModIndex::setClustering, 2),
+      new BasicMetaProperty<>(COL_NAMES, Collections.emptyList(), BasicColumniation::getColNames, BasicModColumniation::setColNames, 0),
+      new BasicMetaProperty<>(COMMENT, null, BasicNamedElement::getComment, BasicModNamedElement::setComment, 0),
+      new BasicMetaProperty<>(CONDITION, null, BasicIndex::getCondition, BasicModIndex::setCondition, 0),
+      new BasicMetaProperty<>(FUNCTION_BASED, false, BasicIndex::isFunctionBased, BasicModIndex::setFunctionBased, 1),
+      new BasicMetaProperty<>(INCLUDED_COL_NAMES, Collections.emptyList(), PgGPlumBaseIndex::getIncludedColNames, PgGPlumBaseIndex::setIncludedColNames, 0),
+      new BasicMetaProperty<>(NAME, ModelConsts.NO_NAME, BasicNamedElement::getName, BasicModNamedElement::setName, 0),
+      new BasicMetaProperty<>(NAME_QUOTED, false, BasicNamedElement::isNameQuoted, BasicModNamedElement::setNameQuoted, 0),
+      new BasicMetaProperty<>(NAME_SCRIPTED, false, BasicNamedElement::isNameScripted, BasicModNamedElement::setNameScripted, 0),
+      new BasicMetaProperty<>(NAME_SURROGATE, false, BasicNamedElement::isNameSurrogate, BasicModNamedElement::setNameSurrogate, 0),
+      new BasicMetaProperty<>(OBJECT_ID, Long.MIN_VALUE, BasicIdentifiedElement::getObjectId, BasicModIdentifiedElement::setObjectId, 1),
+      new BasicMetaProperty<>(OUTDATED, false, BasicElement::isOutdated, BasicModElement::setOutdated, 1),
+      new BasicMetaProperty<>(PRIMARY, false, PgGPlumBaseIndex::isPrimary, PgGPlumBaseIndex::setPrimary, 1),
+      new BasicMetaProperty<>(REVERSE_COL_NAMES, Collections.emptySet(), BasicIndex::getReverseColNames, BasicModIndex::setReverseColNames, 0),
+      new BasicMetaProperty<>(STATE_NUMBER, 0L, PgBaseCatalogObject::getStateNumber, PgBaseCatalogObject::setStateNumber, 1),
+      new BasicMetaProperty<>(UNIQUE, false, BasicIndex::isUnique, BasicModIndex::setUnique, 0),
     };
   }
 
@@ -1554,7 +1561,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
      * getter and setter. Defaults mirror the "not set" values, such as Long.MIN_VALUE for
      * OBJECT_ID and ModelConsts.NO_NAME for NAME.
      */
-    static final BasicMetaProperty<GPlumCheck, ?>[] _PROPERTIES = {
+    static final BasicMetaProperty<GPlumCheck, ?>[] _PROPERTIES = new BasicMetaProperty[]{
       new BasicMetaProperty<>(COL_NAMES, Collections.emptyList(), BasicColumniation::getColNames, BasicModColumniation::setColNames, 1),
       new BasicMetaProperty<>(COMMENT, null, BasicNamedElement::getComment, BasicModNamedElement::setComment, 0),
       new BasicMetaProperty<>(DEFERRABLE, false, BasicConstraint::isDeferrable, BasicModConstraint::setDeferrable, 0),
@@ -2191,27 +2198,27 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
      * are in alphabetical order of property name. If a default changes here, importProperties must
      * change with it, or imported and fresh rules will differ.
      */
-    static final BasicMetaProperty<GPlumRule, ?>[] _PROPERTIES = {
-      new BasicMetaProperty(LightRuleBase.COL_NAMES, Collections.emptyList(), BasicColumniation::getColNames, BasicModColumniation::setColNames, 2),
-      new BasicMetaProperty(LightRuleBase.COMMENT, null, BasicNamedElement::getComment, BasicModNamedElement::setComment, 0),
-      new BasicMetaProperty(LightRuleBase.CONDITION, null, BasicTrigger::getCondition, BasicModTrigger::setCondition, 2),
-      new BasicMetaProperty(LightRuleBase.DISABLED, false, BasicToggleable::isDisabled, BasicModToggleable::setDisabled, 2),
-      new BasicMetaProperty(LightRuleBase.ERRORS, Collections.emptyList(), BasicSourceAware::getErrors, BasicModSourceAware::setErrors, 1),
-      new BasicMetaProperty(LightRuleBase.EVENTS, Collections.emptySet(), BasicTrigger::getEvents, BasicModTrigger::setEvents, 0),
-      new BasicMetaProperty(LightRuleBase.FIRE_MODE, PgFireMode.ORIGIN, PgGPlumBaseLikeTrigger::getFireMode, PgGPlumBaseLikeTrigger::setFireMode, 0),
-      new BasicMetaProperty(LightRuleBase.INVALID, false, BasicSourceAware::isInvalid, BasicModSourceAware::setInvalid, 1),
-      new BasicMetaProperty(LightRuleBase.NAME, ModelConsts.NO_NAME, BasicNamedElement::getName, BasicModNamedElement::setName, 0),
-      new BasicMetaProperty(LightRuleBase.NAME_QUOTED, false, BasicNamedElement::isNameQuoted, BasicModNamedElement::setNameQuoted, 0),
-      new BasicMetaProperty(LightRuleBase.NAME_SCRIPTED, false, BasicNamedElement::isNameScripted, BasicModNamedElement::setNameScripted, 0),
-      new BasicMetaProperty(LightRuleBase.NAME_SURROGATE, false, BasicNamedElement::isNameSurrogate, BasicModNamedElement::setNameSurrogate, 0),
-      new BasicMetaProperty(LightRuleBase.OBFUSCATED, false, BasicSourceAware::isObfuscated, BasicModSourceAware::setObfuscated, 3),
-      new BasicMetaProperty(LightRuleBase.OBJECT_ID, Long.MIN_VALUE, BasicIdentifiedElement::getObjectId, BasicModIdentifiedElement::setObjectId, 1),
-      new BasicMetaProperty(LightRuleBase.OUTDATED, false, BasicElement::isOutdated, BasicModElement::setOutdated, 1),
-      new BasicMetaProperty(LightRuleBase.SOURCE_TEXT, null, BasicSourceAware::getSourceText, BasicModSourceAware::setSourceText, 2),
-      new BasicMetaProperty(LightRuleBase.SOURCE_TEXT_LENGTH, 0, BasicSourceAware::getSourceTextLength, BasicModSourceAware::setSourceTextLength, 1),
-      new BasicMetaProperty(LightRuleBase.STATE_NUMBER, 0L, PgBaseCatalogObject::getStateNumber, PgBaseCatalogObject::setStateNumber, 1),
-      new BasicMetaProperty(LightRuleBase.TURN, TrigTurn.AFTER_ROW, BasicTrigger::getTurn, BasicModTrigger::setTurn, 0),
-      new BasicMetaProperty(LightRuleBase.WITH_DEBUG_INFO, false, BasicSourceAware::isWithDebugInfo, BasicModSourceAware::setWithDebugInfo, 3)};
+    static final BasicMetaProperty<GPlumRule, ?>[] _PROPERTIES = new BasicMetaProperty[]{
+      new BasicMetaProperty<>(LightRuleBase.COL_NAMES, Collections.emptyList(), BasicColumniation::getColNames, BasicModColumniation::setColNames, 2),
+      new BasicMetaProperty<>(LightRuleBase.COMMENT, null, BasicNamedElement::getComment, BasicModNamedElement::setComment, 0),
+      new BasicMetaProperty<>(LightRuleBase.CONDITION, null, BasicTrigger::getCondition, BasicModTrigger::setCondition, 2),
+      new BasicMetaProperty<>(LightRuleBase.DISABLED, false, BasicToggleable::isDisabled, BasicModToggleable::setDisabled, 2),
+      new BasicMetaProperty<>(LightRuleBase.ERRORS, Collections.emptyList(), BasicSourceAware::getErrors, BasicModSourceAware::setErrors, 1),
+      new BasicMetaProperty<>(LightRuleBase.EVENTS, Collections.emptySet(), BasicTrigger::getEvents, BasicModTrigger::setEvents, 0),
+      new BasicMetaProperty<>(LightRuleBase.FIRE_MODE, PgFireMode.ORIGIN, PgGPlumBaseLikeTrigger::getFireMode, PgGPlumBaseLikeTrigger::setFireMode, 0),
+      new BasicMetaProperty<>(LightRuleBase.INVALID, false, BasicSourceAware::isInvalid, BasicModSourceAware::setInvalid, 1),
+      new BasicMetaProperty<>(LightRuleBase.NAME, ModelConsts.NO_NAME, BasicNamedElement::getName, BasicModNamedElement::setName, 0),
+      new BasicMetaProperty<>(LightRuleBase.NAME_QUOTED, false, BasicNamedElement::isNameQuoted, BasicModNamedElement::setNameQuoted, 0),
+      new BasicMetaProperty<>(LightRuleBase.NAME_SCRIPTED, false, BasicNamedElement::isNameScripted, BasicModNamedElement::setNameScripted, 0),
+      new BasicMetaProperty<>(LightRuleBase.NAME_SURROGATE, false, BasicNamedElement::isNameSurrogate, BasicModNamedElement::setNameSurrogate, 0),
+      new BasicMetaProperty<>(LightRuleBase.OBFUSCATED, false, BasicSourceAware::isObfuscated, BasicModSourceAware::setObfuscated, 3),
+      new BasicMetaProperty<>(LightRuleBase.OBJECT_ID, Long.MIN_VALUE, BasicIdentifiedElement::getObjectId, BasicModIdentifiedElement::setObjectId, 1),
+      new BasicMetaProperty<>(LightRuleBase.OUTDATED, false, BasicElement::isOutdated, BasicModElement::setOutdated, 1),
+      new BasicMetaProperty<>(LightRuleBase.SOURCE_TEXT, null, BasicSourceAware::getSourceText, BasicModSourceAware::setSourceText, 2),
+      new BasicMetaProperty<>(LightRuleBase.SOURCE_TEXT_LENGTH, 0, BasicSourceAware::getSourceTextLength, BasicModSourceAware::setSourceTextLength, 1),
+      new BasicMetaProperty<>(LightRuleBase.STATE_NUMBER, 0L, PgBaseCatalogObject::getStateNumber, PgBaseCatalogObject::setStateNumber, 1),
+      new BasicMetaProperty<>(LightRuleBase.TURN, TrigTurn.AFTER_ROW, BasicTrigger::getTurn, BasicModTrigger::setTurn, 0),
+      new BasicMetaProperty<>(LightRuleBase.WITH_DEBUG_INFO, false, BasicSourceAware::isWithDebugInfo, BasicModSourceAware::setWithDebugInfo, 3)};
   }
   /**
    * Base for trigger elements. Call args, comment, events, name, object id and state number are
@@ -2238,22 +2245,22 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
      * Defaults here must equal the field initializers above, including the packed ORIGIN and
      * AFTER_ROW values.
      */
-    static final BasicMetaProperty<GPlumTrigger, ?>[] _PROPERTIES = {
-      new BasicMetaProperty(LightTriggerBase.CALL_ARGS, Collections.emptyList(), PgGPlumBaseTrigger::getCallArgs, PgGPlumBaseTrigger::setCallArgs, 0),
-      new BasicMetaProperty(LightTriggerBase.COL_NAMES, Collections.emptyList(), BasicColumniation::getColNames, BasicModColumniation::setColNames, 2),
-      new BasicMetaProperty(LightTriggerBase.COMMENT, null, BasicNamedElement::getComment, BasicModNamedElement::setComment, 0),
-      new BasicMetaProperty(LightTriggerBase.CONDITION, null, BasicTrigger::getCondition, BasicModTrigger::setCondition, 2),
-      new BasicMetaProperty(LightTriggerBase.DISABLED, false, BasicToggleable::isDisabled, BasicModToggleable::setDisabled, 2),
-      new BasicMetaProperty(LightTriggerBase.EVENTS, Collections.emptySet(), BasicTrigger::getEvents, BasicModTrigger::setEvents, 0),
-      new BasicMetaProperty(LightTriggerBase.FIRE_MODE, PgFireMode.ORIGIN, PgGPlumBaseLikeTrigger::getFireMode, PgGPlumBaseLikeTrigger::setFireMode, 0),
-      new BasicMetaProperty(LightTriggerBase.NAME, ModelConsts.NO_NAME, BasicNamedElement::getName, BasicModNamedElement::setName, 0),
-      new BasicMetaProperty(LightTriggerBase.NAME_QUOTED, false, BasicNamedElement::isNameQuoted, BasicModNamedElement::setNameQuoted, 0),
-      new BasicMetaProperty(LightTriggerBase.NAME_SCRIPTED, false, BasicNamedElement::isNameScripted, BasicModNamedElement::setNameScripted, 0),
-      new BasicMetaProperty(LightTriggerBase.NAME_SURROGATE, false, BasicNamedElement::isNameSurrogate, BasicModNamedElement::setNameSurrogate, 0),
-      new BasicMetaProperty(LightTriggerBase.OBJECT_ID, Long.MIN_VALUE, BasicIdentifiedElement::getObjectId, BasicModIdentifiedElement::setObjectId, 1),
-      new BasicMetaProperty(LightTriggerBase.OUTDATED, false, BasicElement::isOutdated, BasicModElement::setOutdated, 1),
-      new BasicMetaProperty(LightTriggerBase.STATE_NUMBER, 0L, PgBaseCatalogObject::getStateNumber, PgBaseCatalogObject::setStateNumber, 1),
-      new BasicMetaProperty(LightTriggerBase.TURN, TrigTurn.AFTER_ROW, BasicTrigger::getTurn, BasicModTrigger::setTurn, 0)};
+    static final BasicMetaProperty<GPlumTrigger, ?>[] _PROPERTIES = new BasicMetaProperty[]{
+      new BasicMetaProperty<>(LightTriggerBase.CALL_ARGS, Collections.emptyList(), PgGPlumBaseTrigger::getCallArgs, PgGPlumBaseTrigger::setCallArgs, 0),
+      new BasicMetaProperty<>(LightTriggerBase.COL_NAMES, Collections.emptyList(), BasicColumniation::getColNames, BasicModColumniation::setColNames, 2),
+      new BasicMetaProperty<>(LightTriggerBase.COMMENT, null, BasicNamedElement::getComment, BasicModNamedElement::setComment, 0),
+      new BasicMetaProperty<>(LightTriggerBase.CONDITION, null, BasicTrigger::getCondition, BasicModTrigger::setCondition, 2),
+      new BasicMetaProperty<>(LightTriggerBase.DISABLED, false, BasicToggleable::isDisabled, BasicModToggleable::setDisabled, 2),
+      new BasicMetaProperty<>(LightTriggerBase.EVENTS, Collections.emptySet(), BasicTrigger::getEvents, BasicModTrigger::setEvents, 0),
+      new BasicMetaProperty<>(LightTriggerBase.FIRE_MODE, PgFireMode.ORIGIN, PgGPlumBaseLikeTrigger::getFireMode, PgGPlumBaseLikeTrigger::setFireMode, 0),
+      new BasicMetaProperty<>(LightTriggerBase.NAME, ModelConsts.NO_NAME, BasicNamedElement::getName, BasicModNamedElement::setName, 0),
+      new BasicMetaProperty<>(LightTriggerBase.NAME_QUOTED, false, BasicNamedElement::isNameQuoted, BasicModNamedElement::setNameQuoted, 0),
+      new BasicMetaProperty<>(LightTriggerBase.NAME_SCRIPTED, false, BasicNamedElement::isNameScripted, BasicModNamedElement::setNameScripted, 0),
+      new BasicMetaProperty<>(LightTriggerBase.NAME_SURROGATE, false, BasicNamedElement::isNameSurrogate, BasicModNamedElement::setNameSurrogate, 0),
+      new BasicMetaProperty<>(LightTriggerBase.OBJECT_ID, Long.MIN_VALUE, BasicIdentifiedElement::getObjectId, BasicModIdentifiedElement::setObjectId, 1),
+      new BasicMetaProperty<>(LightTriggerBase.OUTDATED, false, BasicElement::isOutdated, BasicModElement::setOutdated, 1),
+      new BasicMetaProperty<>(LightTriggerBase.STATE_NUMBER, 0L, PgBaseCatalogObject::getStateNumber, PgBaseCatalogObject::setStateNumber, 1),
+      new BasicMetaProperty<>(LightTriggerBase.TURN, TrigTurn.AFTER_ROW, BasicTrigger::getTurn, BasicModTrigger::setTurn, 0)};
     /**
      * At this level the trigger reports no parent, major object, family or schema. Callers must
      * handle null.
@@ -3124,7 +3131,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
      * field initializers. Otherwise an element that was never set and one imported from empty
      * input would compare differently.
      */
-    static final BasicMetaProperty<GPlumRoot, ?>[] _PROPERTIES = {new BasicMetaProperty<>(DATE_STYLE, null, PgBaseRoot::getDateStyle, PgBaseRoot::setDateStyle, 1),new BasicMetaProperty<>(DBMS, Dbms.GREENPLUM, BasicRoot::getDbms, BasicModRoot::setDbms, 1),new BasicMetaProperty<>(DEFAULT_CASING, UNKNOWN_CASING, BasicRoot::getDefaultCasing, BasicModRoot::setDefaultCasing, 2),new BasicMetaProperty<>(GRANTS, PgObjectGrantController.INSTANCE.getNoGrants(), PgBaseGrantsHolder::getGrants, PgBaseGrantsHolder::setGrants, 1),new BasicMetaProperty<>(INTROSPECTION_STATE_NUMBER, 0L, PgBaseRoot::getIntrospectionStateNumber, PgBaseRoot::setIntrospectionStateNumber, 1),new BasicMetaProperty<>(MODIFICATION_VERSION, 0, BasicIntrospectableArea::getModificationVersion, BasicModIntrospectableArea::setModificationVersion, 5),new BasicMetaProperty<>(OUTDATED, false, BasicElement::isOutdated, BasicModElement::setOutdated, 1),new BasicMetaProperty<>(SERVER_VERSION, null, BasicRoot::getServerVersion, BasicModRoot::setServerVersion, 1),new BasicMetaProperty<>(STARTUP_TIME, 0L, PgGPlumBaseRoot::getStartupTime, PgGPlumBaseRoot::setStartupTime, 0),new BasicMetaProperty<>(TIME_ZONES, Collections.emptyMap(), PgBaseRoot::getTimeZones, PgBaseRoot::setTimeZones, 1),};
+    static final BasicMetaProperty<GPlumRoot, ?>[] _PROPERTIES = new BasicMetaProperty[]{new BasicMetaProperty<>(DATE_STYLE, null, PgBaseRoot::getDateStyle, PgBaseRoot::setDateStyle, 1),new BasicMetaProperty<>(DBMS, Dbms.GREENPLUM, BasicRoot::getDbms, BasicModRoot::setDbms, 1),new BasicMetaProperty<>(DEFAULT_CASING, UNKNOWN_CASING, BasicRoot::getDefaultCasing, BasicModRoot::setDefaultCasing, 2),new BasicMetaProperty<>(GRANTS, PgObjectGrantController.INSTANCE.getNoGrants(), PgBaseGrantsHolder::getGrants, PgBaseGrantsHolder::setGrants, 1),new BasicMetaProperty<>(INTROSPECTION_STATE_NUMBER, 0L, PgBaseRoot::getIntrospectionStateNumber, PgBaseRoot::setIntrospectionStateNumber, 1),new BasicMetaProperty<>(MODIFICATION_VERSION, 0, BasicIntrospectableArea::getModificationVersion, BasicModIntrospectableArea::setModificationVersion, 5),new BasicMetaProperty<>(OUTDATED, false, BasicElement::isOutdated, BasicModElement::setOutdated, 1),new BasicMetaProperty<>(SERVER_VERSION, null, BasicRoot::getServerVersion, BasicModRoot::setServerVersion, 1),new BasicMetaProperty<>(STARTUP_TIME, 0L, PgGPlumBaseRoot::getStartupTime, PgGPlumBaseRoot::setStartupTime, 0),new BasicMetaProperty<>(TIME_ZONES, Collections.emptyMap(), PgBaseRoot::getTimeZones, PgBaseRoot::setTimeZones, 1),};
     @SuppressWarnings("unchecked")
     static final BasicMetaProperty<GPlumRoot, ?>[] _REFERENCES = null;
 
@@ -3805,7 +3812,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
          * exportProperties leaves out: null comment, NO_NAME, false flags, Long.MIN_VALUE id, 0
          * state number and UNKNOWN type. Keep all three in step when changing one.
          */
-        static final BasicMetaProperty<GPlumAccessMethod, ?>[] _PROPERTIES = {
+        static final BasicMetaProperty<GPlumAccessMethod, ?>[] _PROPERTIES = new BasicMetaProperty[]{
           new BasicMetaProperty<>(COMMENT, null, BasicNamedElement::getComment, BasicModNamedElement::setComment, 0),
           new BasicMetaProperty<>(NAME, ModelConsts.NO_NAME, BasicNamedElement::getName, BasicModNamedElement::setName, 0),
           new BasicMetaProperty<>(NAME_QUOTED, false, BasicNamedElement::isNameQuoted, BasicModNamedElement::setNameQuoted, 0),
@@ -3816,7 +3823,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
           new BasicMetaProperty<>(STATE_NUMBER, 0l, PgBaseCatalogObject::getStateNumber, PgBaseCatalogObject::setStateNumber, 1),
           new BasicMetaProperty<>(TYPE, PgAccessMethodType.UNKNOWN, PgGPlumBaseAccessMethod::getType, PgGPlumBaseAccessMethod::setType, 0),
         };
-        static final BasicMetaProperty<GPlumAccessMethod, ?>[] _REFERENCES = {
+        static final BasicMetaProperty<GPlumAccessMethod, ?>[] _REFERENCES = new BasicMetaProperty[]{
           new BasicMetaReference<>(HANDLER_REF, PgGPlumBaseAccessMethod::getHandlerRef, PgGPlumBaseAccessMethod::setHandlerRef, 0),
         };
         /**
@@ -4499,7 +4506,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
          * importProperties, or an import of a map without that key yields a different value.
          * Entries are sorted by property name.
          */
-        static final BasicMetaProperty<GPlumCast, ?>[] _PROPERTIES = {
+        static final BasicMetaProperty<GPlumCast, ?>[] _PROPERTIES = new BasicMetaProperty[]{
           new BasicMetaProperty<>(COMMENT, null, BasicNamedElement::getComment, BasicModNamedElement::setComment, 0),
           new BasicMetaProperty<>(CONTEXT, null, PgBaseCast::getContext, PgBaseCast::setContext, 0),
           new BasicMetaProperty<>(METHOD, null, PgBaseCast::getMethod, PgBaseCast::setMethod, 0),
@@ -4512,7 +4519,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
           new BasicMetaProperty<>(STATE_NUMBER, 0L, PgBaseCatalogObject::getStateNumber, PgBaseCatalogObject::setStateNumber, 1),
         };
 
-        static final BasicMetaProperty<GPlumCast, ?>[] _REFERENCES = {
+        static final BasicMetaProperty<GPlumCast, ?>[] _REFERENCES = new BasicMetaProperty[]{
           new BasicMetaReference<>(CAST_FUNCTION_REF, PgBaseCast::getCastFunctionRef, PgBaseCast::setCastFunctionRef, 0),
           new BasicMetaReference<>(SOURCE_TYPE_REF, PgBaseCast::getSourceTypeRef, PgBaseCast::setSourceTypeRef, 0),
           new BasicMetaReference<>(TARGET_TYPE_REF, PgBaseCast::getTargetTypeRef, PgBaseCast::setTargetTypeRef, 0),
@@ -5599,7 +5606,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
          * Otherwise a value left at its default would read back differently after export and
          * import.
          */
-        static final BasicMetaProperty<GPlumForeignDataWrapper, ?>[] _PROPERTIES = {
+        static final BasicMetaProperty<GPlumForeignDataWrapper, ?>[] _PROPERTIES = new BasicMetaProperty[]{
           new BasicMetaProperty<>(COMMENT, null, GPlumForeignDataWrapper::getComment, GPlumForeignDataWrapper::setComment, 0),
           new BasicMetaProperty<>(NAME, ModelConsts.NO_NAME, GPlumForeignDataWrapper::getName, GPlumForeignDataWrapper::setName, 0),
           new BasicMetaProperty<>(NAME_QUOTED, false, GPlumForeignDataWrapper::isNameQuoted, GPlumForeignDataWrapper::setNameQuoted, 0),
@@ -5614,7 +5621,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
          * The order and keys here must match the reference setters called at the end of
          * importProperties.
          */
-        static final BasicMetaProperty<GPlumForeignDataWrapper, ?>[] _REFERENCES = {
+        static final BasicMetaProperty<GPlumForeignDataWrapper, ?>[] _REFERENCES = new BasicMetaProperty[]{
           new BasicMetaReference<>(HANDLER_REF, GPlumForeignDataWrapper::getHandlerRef, GPlumForeignDataWrapper::setHandlerRef, 0),
           new BasicMetaReference<>(OWNER_REF, GPlumForeignDataWrapper::getOwnerRef, GPlumForeignDataWrapper::setOwnerRef, 0),
           new BasicMetaReference<>(VALIDATOR_REF, GPlumForeignDataWrapper::getValidatorRef, GPlumForeignDataWrapper::setValidatorRef, 0)
@@ -6902,36 +6909,36 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
          * two properties that exportProperties and importProperties leave out. The defaults listed
          * here must match the ones used in export and import.
          */
-        static final BasicMetaProperty<GPlumSchema, ?>[] _PROPERTIES = {
+        static final BasicMetaProperty<GPlumSchema, ?>[] _PROPERTIES = new BasicMetaProperty[]{
 
-          new BasicMetaProperty(AUTO_INTROSPECTION_LEVEL,null,BasicMultiLevelSchema::getAutoIntrospectionLevel,BasicModMultiLevelSchema::setAutoIntrospectionLevel,1),
-          new BasicMetaProperty(COMMENT,null,BasicNamedElement::getComment,BasicModNamedElement::setComment,0),
-          new BasicMetaProperty(CURRENT,false,BasicNamespace::isCurrent,BasicModNamespace::setCurrent,1),
-          new BasicMetaProperty(EXPLICIT_INTROSPECTION_LEVEL,null,BasicMultiLevelIntrospectableArea::getExplicitIntrospectionLevel,BasicModMultiLevelIntrospectableArea::setExplicitIntrospectionLevel,1),
-          new BasicMetaProperty(GRANTS,PgObjectGrantController.INSTANCE.getNoGrants(),PgBaseGrantsHolder::getGrants,PgBaseGrantsHolder::setGrants,1),
-          new BasicMetaProperty(LAST_INTROSPECTIONL1_XID,0L,PgBaseSchema::getLastIntrospectionL1Xid,PgBaseSchema::setLastIntrospectionL1Xid,1),
-          new BasicMetaProperty(LAST_INTROSPECTIONL2_XID,0L,PgBaseSchema::getLastIntrospectionL2Xid,PgBaseSchema::setLastIntrospectionL2Xid,1),
-          new BasicMetaProperty(LAST_INTROSPECTIONL3_XID,0L,PgBaseSchema::getLastIntrospectionL3Xid,PgBaseSchema::setLastIntrospectionL3Xid,1),
-          new BasicMetaProperty(LAST_INTROSPECTION_LEVEL,null,BasicMultiLevelSchema::getLastIntrospectionLevel,BasicModMultiLevelSchema::setLastIntrospectionLevel,1),
-          new BasicMetaProperty(LAST_INTROSPECTION_LOCAL_TIMESTAMP,null,BasicSchema::getLastIntrospectionLocalTimestamp,BasicModSchema::setLastIntrospectionLocalTimestamp,1),
-          new BasicMetaProperty(LAST_INTROSPECTION_VERSION,0,BasicSchema::getLastIntrospectionVersion,BasicModSchema::setLastIntrospectionVersion,1),
-          new BasicMetaProperty(MODIFICATION_VERSION,0,BasicIntrospectableArea::getModificationVersion,BasicModIntrospectableArea::setModificationVersion,5),
-          new BasicMetaProperty(NAME,ModelConsts.NO_NAME,BasicNamedElement::getName,BasicModNamedElement::setName,0),
-          new BasicMetaProperty(NAME_QUOTED,false,BasicNamedElement::isNameQuoted,BasicModNamedElement::setNameQuoted,0),
-          new BasicMetaProperty(NAME_SCRIPTED,false,BasicNamedElement::isNameScripted,BasicModNamedElement::setNameScripted,0),
-          new BasicMetaProperty(NAME_SURROGATE,false,BasicNamedElement::isNameSurrogate,BasicModNamedElement::setNameSurrogate,0),
-          new BasicMetaProperty(OBJECT_ID,Long.MIN_VALUE,BasicIdentifiedElement::getObjectId,BasicModIdentifiedElement::setObjectId,1),
-          new BasicMetaProperty(OUTDATED,false,BasicElement::isOutdated,BasicModElement::setOutdated,1),
-          new BasicMetaProperty(STATE_NUMBER,0L,PgBaseCatalogObject::getStateNumber,PgBaseCatalogObject::setStateNumber,1),
-          new BasicMetaProperty(SUBSTITUTED,false,BasicNamespace::isSubstituted,BasicModNamespace::setSubstituted,5),
+          new BasicMetaProperty<>(AUTO_INTROSPECTION_LEVEL,null,BasicMultiLevelSchema::getAutoIntrospectionLevel,BasicModMultiLevelSchema::setAutoIntrospectionLevel,1),
+          new BasicMetaProperty<>(COMMENT,null,BasicNamedElement::getComment,BasicModNamedElement::setComment,0),
+          new BasicMetaProperty<>(CURRENT,false,BasicNamespace::isCurrent,BasicModNamespace::setCurrent,1),
+          new BasicMetaProperty<>(EXPLICIT_INTROSPECTION_LEVEL,null,BasicMultiLevelIntrospectableArea::getExplicitIntrospectionLevel,BasicModMultiLevelIntrospectableArea::setExplicitIntrospectionLevel,1),
+          new BasicMetaProperty<>(GRANTS,PgObjectGrantController.INSTANCE.getNoGrants(),PgBaseGrantsHolder::getGrants,PgBaseGrantsHolder::setGrants,1),
+          new BasicMetaProperty<>(LAST_INTROSPECTIONL1_XID,0L,PgBaseSchema::getLastIntrospectionL1Xid,PgBaseSchema::setLastIntrospectionL1Xid,1),
+          new BasicMetaProperty<>(LAST_INTROSPECTIONL2_XID,0L,PgBaseSchema::getLastIntrospectionL2Xid,PgBaseSchema::setLastIntrospectionL2Xid,1),
+          new BasicMetaProperty<>(LAST_INTROSPECTIONL3_XID,0L,PgBaseSchema::getLastIntrospectionL3Xid,PgBaseSchema::setLastIntrospectionL3Xid,1),
+          new BasicMetaProperty<>(LAST_INTROSPECTION_LEVEL,null,BasicMultiLevelSchema::getLastIntrospectionLevel,BasicModMultiLevelSchema::setLastIntrospectionLevel,1),
+          new BasicMetaProperty<>(LAST_INTROSPECTION_LOCAL_TIMESTAMP,null,BasicSchema::getLastIntrospectionLocalTimestamp,BasicModSchema::setLastIntrospectionLocalTimestamp,1),
+          new BasicMetaProperty<>(LAST_INTROSPECTION_VERSION,0,BasicSchema::getLastIntrospectionVersion,BasicModSchema::setLastIntrospectionVersion,1),
+          new BasicMetaProperty<>(MODIFICATION_VERSION,0,BasicIntrospectableArea::getModificationVersion,BasicModIntrospectableArea::setModificationVersion,5),
+          new BasicMetaProperty<>(NAME,ModelConsts.NO_NAME,BasicNamedElement::getName,BasicModNamedElement::setName,0),
+          new BasicMetaProperty<>(NAME_QUOTED,false,BasicNamedElement::isNameQuoted,BasicModNamedElement::setNameQuoted,0),
+          new BasicMetaProperty<>(NAME_SCRIPTED,false,BasicNamedElement::isNameScripted,BasicModNamedElement::setNameScripted,0),
+          new BasicMetaProperty<>(NAME_SURROGATE,false,BasicNamedElement::isNameSurrogate,BasicModNamedElement::setNameSurrogate,0),
+          new BasicMetaProperty<>(OBJECT_ID,Long.MIN_VALUE,BasicIdentifiedElement::getObjectId,BasicModIdentifiedElement::setObjectId,1),
+          new BasicMetaProperty<>(OUTDATED,false,BasicElement::isOutdated,BasicModElement::setOutdated,1),
+          new BasicMetaProperty<>(STATE_NUMBER,0L,PgBaseCatalogObject::getStateNumber,PgBaseCatalogObject::setStateNumber,1),
+          new BasicMetaProperty<>(SUBSTITUTED,false,BasicNamespace::isSubstituted,BasicModNamespace::setSubstituted,5),
         };
 
         /**
          * The only reference of a schema is its owner, accessed through getOwnerRef and
          * setOwnerRef.
          */
-        static final BasicMetaProperty<GPlumSchema, ?>[] _REFERENCES = {
-          (BasicMetaProperty) new BasicMetaReference(OWNER_REF, PgBaseObjectWithOwner::getOwnerRef, PgBaseObjectWithOwner::setOwnerRef,0),
+        static final BasicMetaProperty<GPlumSchema, ?>[] _REFERENCES = new BasicMetaProperty[]{
+          (BasicMetaProperty) new BasicMetaReference<>(OWNER_REF, PgBaseObjectWithOwner::getOwnerRef, PgBaseObjectWithOwner::setOwnerRef,0),
         };
 
         /**
@@ -7549,12 +7556,12 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
           }
 
           /**
-           * Reading is shared with the outer model's static importProperties. That method has to
-           * accept the same keys exportProperties writes.
+           * Reading is shared with this class's static importProperties. That method has to accept
+           * the same keys exportProperties writes.
            */
           public void importProperties(@NotNull NameValueGetter<String> _properties) {
             if (_properties == null) $$$reportNull$$$0(17);
-            GPlumImplModel.importProperties(this, _properties);
+            importProperties(this, _properties);
           }
 
           /**
@@ -7607,38 +7614,38 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
            * Meta description of each aggregate property: its name constant, default value, getter
            * and setter. The default given here has to match the fallback used in importProperties.
            */
-          static final BasicMetaProperty<GPlumAggregate, ?>[] _PROPERTIES = {
-            new BasicMetaProperty(LightAggregate.AGGREGATE_KIND, PgAggregateKind.NORMAL, PgGPlumBaseAggregate::getAggregateKind, PgGPlumBaseAggregate::setAggregateKind, 0),
-            new BasicMetaProperty(LightAggregate.COMMENT, null, BasicNamedElement::getComment, BasicModNamedElement::setComment, 0),
-            new BasicMetaProperty(LightAggregate.DETAILS_LEVEL, null, BasicMultiLevelObject::getDetailsLevel, BasicModMultiLevelObject::setDetailsLevel, 1),
-            new BasicMetaProperty(LightAggregate.DETERMINISTIC, false, BasicRoutine::isDeterministic, BasicModRoutine::setDeterministic, 2),
-            new BasicMetaProperty(LightAggregate.DIRECT_ARGS, 0, PgGPlumBaseAggregate::getDirectArgs, PgGPlumBaseAggregate::setDirectArgs, 0),
-            new BasicMetaProperty(LightAggregate.ERRORS, Collections.emptyList(), BasicSourceAware::getErrors, BasicModSourceAware::setErrors, 3),
-            new BasicMetaProperty(LightAggregate.INITIAL_VALUE, null, PgBaseAggregate::getInitialValue, PgBaseAggregate::setInitialValue, 0),
-            new BasicMetaProperty(LightAggregate.INVALID, false, BasicSourceAware::isInvalid, BasicModSourceAware::setInvalid, 3),
-            new BasicMetaProperty(LightAggregate.NAME, ModelConsts.NO_NAME, BasicNamedElement::getName, BasicModNamedElement::setName, 0),
-            new BasicMetaProperty(LightAggregate.NAME_QUOTED, false, BasicNamedElement::isNameQuoted, BasicModNamedElement::setNameQuoted, 0),
-            new BasicMetaProperty(LightAggregate.NAME_SCRIPTED, false, BasicNamedElement::isNameScripted, BasicModNamedElement::setNameScripted, 0),
-            new BasicMetaProperty(LightAggregate.NAME_SURROGATE, false, BasicNamedElement::isNameSurrogate, BasicModNamedElement::setNameSurrogate, 0),
-            new BasicMetaProperty(LightAggregate.OBFUSCATED, false, BasicSourceAware::isObfuscated, BasicModSourceAware::setObfuscated, 3),
-            new BasicMetaProperty(LightAggregate.OBJECT_ID, Long.MIN_VALUE, BasicIdentifiedElement::getObjectId, BasicModIdentifiedElement::setObjectId, 1),
-            new BasicMetaProperty(LightAggregate.OUTDATED, false, BasicElement::isOutdated, BasicModElement::setOutdated, 1),
-            new BasicMetaProperty(LightAggregate.ROUTINE_KIND, DasRoutine.Kind.NONE, BasicRoutine::getRoutineKind, BasicModRoutine::setRoutineKind, 2),
-            new BasicMetaProperty(LightAggregate.SOURCE_TEXT, null, BasicSourceAware::getSourceText, BasicModSourceAware::setSourceText, 2),
-            new BasicMetaProperty(LightAggregate.SOURCE_TEXT_LENGTH, 0, BasicSourceAware::getSourceTextLength, BasicModSourceAware::setSourceTextLength, 1),
-            new BasicMetaProperty(LightAggregate.STATE_NUMBER, 0L, PgBaseCatalogObject::getStateNumber, PgBaseCatalogObject::setStateNumber, 1),
-            new BasicMetaProperty(LightAggregate.TRANSITION_STORED_TYPE, ModelConsts.NO_DAS_TYPE, PgBaseAggregate::getTransitionStoredType, PgBaseAggregate::setTransitionStoredType, 0),
-            new BasicMetaProperty(LightAggregate.WITH_DEBUG_INFO, false, BasicSourceAware::isWithDebugInfo, BasicModSourceAware::setWithDebugInfo, 3)};
+          static final BasicMetaProperty<GPlumAggregate, ?>[] _PROPERTIES = new BasicMetaProperty[]{
+            new BasicMetaProperty<>(LightAggregate.AGGREGATE_KIND, PgAggregateKind.NORMAL, PgGPlumBaseAggregate::getAggregateKind, PgGPlumBaseAggregate::setAggregateKind, 0),
+            new BasicMetaProperty<>(LightAggregate.COMMENT, null, BasicNamedElement::getComment, BasicModNamedElement::setComment, 0),
+            new BasicMetaProperty<>(LightAggregate.DETAILS_LEVEL, null, BasicMultiLevelObject::getDetailsLevel, BasicModMultiLevelObject::setDetailsLevel, 1),
+            new BasicMetaProperty<>(LightAggregate.DETERMINISTIC, false, BasicRoutine::isDeterministic, BasicModRoutine::setDeterministic, 2),
+            new BasicMetaProperty<>(LightAggregate.DIRECT_ARGS, 0, PgGPlumBaseAggregate::getDirectArgs, PgGPlumBaseAggregate::setDirectArgs, 0),
+            new BasicMetaProperty<>(LightAggregate.ERRORS, Collections.emptyList(), BasicSourceAware::getErrors, BasicModSourceAware::setErrors, 3),
+            new BasicMetaProperty<>(LightAggregate.INITIAL_VALUE, null, PgBaseAggregate::getInitialValue, PgBaseAggregate::setInitialValue, 0),
+            new BasicMetaProperty<>(LightAggregate.INVALID, false, BasicSourceAware::isInvalid, BasicModSourceAware::setInvalid, 3),
+            new BasicMetaProperty<>(LightAggregate.NAME, ModelConsts.NO_NAME, BasicNamedElement::getName, BasicModNamedElement::setName, 0),
+            new BasicMetaProperty<>(LightAggregate.NAME_QUOTED, false, BasicNamedElement::isNameQuoted, BasicModNamedElement::setNameQuoted, 0),
+            new BasicMetaProperty<>(LightAggregate.NAME_SCRIPTED, false, BasicNamedElement::isNameScripted, BasicModNamedElement::setNameScripted, 0),
+            new BasicMetaProperty<>(LightAggregate.NAME_SURROGATE, false, BasicNamedElement::isNameSurrogate, BasicModNamedElement::setNameSurrogate, 0),
+            new BasicMetaProperty<>(LightAggregate.OBFUSCATED, false, BasicSourceAware::isObfuscated, BasicModSourceAware::setObfuscated, 3),
+            new BasicMetaProperty<>(LightAggregate.OBJECT_ID, Long.MIN_VALUE, BasicIdentifiedElement::getObjectId, BasicModIdentifiedElement::setObjectId, 1),
+            new BasicMetaProperty<>(LightAggregate.OUTDATED, false, BasicElement::isOutdated, BasicModElement::setOutdated, 1),
+            new BasicMetaProperty<>(LightAggregate.ROUTINE_KIND, DasRoutine.Kind.NONE, BasicRoutine::getRoutineKind, BasicModRoutine::setRoutineKind, 2),
+            new BasicMetaProperty<>(LightAggregate.SOURCE_TEXT, null, BasicSourceAware::getSourceText, BasicModSourceAware::setSourceText, 2),
+            new BasicMetaProperty<>(LightAggregate.SOURCE_TEXT_LENGTH, 0, BasicSourceAware::getSourceTextLength, BasicModSourceAware::setSourceTextLength, 1),
+            new BasicMetaProperty<>(LightAggregate.STATE_NUMBER, 0L, PgBaseCatalogObject::getStateNumber, PgBaseCatalogObject::setStateNumber, 1),
+            new BasicMetaProperty<>(LightAggregate.TRANSITION_STORED_TYPE, ModelConsts.NO_DAS_TYPE, PgBaseAggregate::getTransitionStoredType, PgBaseAggregate::setTransitionStoredType, 0),
+            new BasicMetaProperty<>(LightAggregate.WITH_DEBUG_INFO, false, BasicSourceAware::isWithDebugInfo, BasicModSourceAware::setWithDebugInfo, 3)};
 
           /**
            * Reference-valued properties of an aggregate. Each one is also read by importProperties
            * through the reference importer.
            */
-          static final BasicMetaProperty<GPlumAggregate, ?>[] _REFERENCES = {
-            (BasicMetaProperty)new BasicMetaReference(LightAggregate.FINAL_REF, PgBaseAggregate::getFinalRef, PgBaseAggregate::setFinalRef, 0),
-            (BasicMetaProperty)new BasicMetaReference(LightAggregate.OWNER_REF, PgBaseObjectWithOwner::getOwnerRef, PgBaseObjectWithOwner::setOwnerRef, 0),
-            (BasicMetaProperty)new BasicMetaReference(LightAggregate.SORT_OPERATOR_REF, PgGPlumBaseAggregate::getSortOperatorRef, PgGPlumBaseAggregate::setSortOperatorRef, 0),
-            (BasicMetaProperty)new BasicMetaReference(LightAggregate.TRANSITION_REF, PgBaseAggregate::getTransitionRef, PgBaseAggregate::setTransitionRef, 0)};
+          static final BasicMetaProperty<GPlumAggregate, ?>[] _REFERENCES = new BasicMetaProperty[]{
+            (BasicMetaProperty)new BasicMetaReference<>(LightAggregate.FINAL_REF, PgBaseAggregate::getFinalRef, PgBaseAggregate::setFinalRef, 0),
+            (BasicMetaProperty)new BasicMetaReference<>(LightAggregate.OWNER_REF, PgBaseObjectWithOwner::getOwnerRef, PgBaseObjectWithOwner::setOwnerRef, 0),
+            (BasicMetaProperty)new BasicMetaReference<>(LightAggregate.SORT_OPERATOR_REF, PgGPlumBaseAggregate::getSortOperatorRef, PgGPlumBaseAggregate::setSortOperatorRef, 0),
+            (BasicMetaProperty)new BasicMetaReference<>(LightAggregate.TRANSITION_REF, PgBaseAggregate::getTransitionRef, PgBaseAggregate::setTransitionRef, 0)};
 
           //  Lightweight implementation for GPlumAggregate.
 
@@ -7964,7 +7971,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
              * The defaults in this table must match the fallbacks in importProperties, or a
              * property left out of an import would differ from a fresh element.
              */
-            static final BasicMetaProperty<GPlumAggregateArgument, ?>[] _PROPERTIES = {
+            static final BasicMetaProperty<GPlumAggregateArgument, ?>[] _PROPERTIES = new BasicMetaProperty[]{
               new BasicMetaProperty<>(ARGUMENT_DIRECTION, ArgumentDirection.IN, BasicArgument::getArgumentDirection, BasicModArgument::setArgumentDirection, 0),
               new BasicMetaProperty<>(COMMENT, null, BasicNamedElement::getComment, BasicModNamedElement::setComment, 2),
               new BasicMetaProperty<>(DEFAULT_EXPRESSION, null, BasicTypedElement::getDefaultExpression, BasicModTypedElement::setDefaultExpression, 2),
@@ -10053,7 +10060,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
              * The only reference a trigger has is the routine it calls, at index 0.
              */
             static final BasicMetaProperty<GPlumTrigger, ?>[] _REFERENCES = new BasicMetaProperty[]{
-              new BasicMetaReference(LightTrigger.CALL_ROUTINE_REF,
+              new BasicMetaReference<>(LightTrigger.CALL_ROUTINE_REF,
                                      PgGPlumBaseTrigger::getCallRoutineRef, PgGPlumBaseTrigger::setCallRoutineRef, 0)
             };
             /**
@@ -12071,7 +12078,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
                          * above them would capture nulls. The trailing null means no child meta
                          * objects.
                          */
-                        static BasicMetaObject<GPlumDefTypeCheck> META = new BasicMetaObject(ObjectKind.CHECK, GPlumDefTypeCheck.class, LightDefTypeCheck::new, LightDefTypeCheck::importProperties, LightDefType.LightDefTypeCheck._PROPERTIES, LightDefType.LightDefTypeCheck._REFERENCES,
+                        static BasicMetaObject<GPlumDefTypeCheck> META = new BasicMetaObject<>(ObjectKind.CHECK, GPlumDefTypeCheck.class, LightDefTypeCheck::new, LightDefTypeCheck::importProperties, LightDefType.LightDefTypeCheck._PROPERTIES, LightDefType.LightDefTypeCheck._REFERENCES,
                                 (BasicMetaObject[]) null);
 
                         public @NotNull BasicMetaObject<GPlumDefTypeCheck> getMetaObject() {
@@ -12550,7 +12557,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
              * rather than null, so those getters return a value before anything is set.
              */
             static final BasicMetaProperty<GPlumDefTypeAttribute, ?>[] _PROPERTIES =
-            {
+            new BasicMetaProperty[]{
               new BasicMetaProperty<>(LightDefTypeAttribute.COMMENT, null, BasicNamedElement::getComment, BasicModNamedElement::setComment, (short)0),
               new BasicMetaProperty<>(LightDefTypeAttribute.DEFAULT_EXPRESSION, null, BasicTypedElement::getDefaultExpression, BasicModTypedElement::setDefaultExpression, (short)2),
               new BasicMetaProperty<>(LightDefTypeAttribute.NAME, ModelConsts.NO_NAME, BasicNamedElement::getName, BasicModNamedElement::setName, (short)0),
@@ -12604,7 +12611,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
            * 3), so the kind has room for at most four values.
            */
           static final BasicMetaProperty<GPlumOperator, ?>[] _PROPERTIES =
-          {
+          new BasicMetaProperty[]{
             new BasicMetaProperty<>(LightOperator.COMMENT, null, BasicNamedElement::getComment, BasicModNamedElement::setComment, (short)0),
             new BasicMetaProperty<>(LightOperator.DETAILS_LEVEL, null, BasicMultiLevelObject::getDetailsLevel, BasicModMultiLevelObject::setDetailsLevel, (short)1),
             new BasicMetaProperty<>(LightOperator.HASHES, Boolean.FALSE, PgBaseOperator::isHashes, PgBaseOperator::setHashes, (short)0),
@@ -12626,7 +12633,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
            * backing field below starts as null.
            */
           static final BasicMetaProperty<GPlumOperator, ?>[] _REFERENCES =
-          {
+          new BasicMetaProperty[]{
             new BasicMetaReference<>(LightOperator.CALL_ROUTINE_REF, PgBaseOperator::getCallRoutineRef, PgBaseOperator::setCallRoutineRef, (short)0),
             new BasicMetaReference<>(LightOperator.COMMUTE_OPERATOR_REF, PgBaseOperator::getCommuteOperatorRef, PgBaseOperator::setCommuteOperatorRef, (short)0),
             new BasicMetaReference<>(LightOperator.JOIN_ROUTINE_REF, PgBaseOperator::getJoinRoutineRef, PgBaseOperator::setJoinRoutineRef, (short)0),
@@ -13779,7 +13786,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
            * The defaults here must equal the fallbacks in importProperties and the field
            * initializers.
            */
-          static final BasicMetaProperty<GPlumOperatorClass, ?>[] _PROPERTIES = {
+          static final BasicMetaProperty<GPlumOperatorClass, ?>[] _PROPERTIES = new BasicMetaProperty[]{
             new BasicMetaProperty<>(AM_OPS, Collections.<PgAmOp>emptyList(), PgGPlumBaseOperatorAmHolder::getAmOps, PgGPlumBaseOperatorAmHolder::setAmOps, 0),
             new BasicMetaProperty<>(AM_PROCS, Collections.<PgAmProc>emptyList(), PgGPlumBaseOperatorAmHolder::getAmProcs, PgGPlumBaseOperatorAmHolder::setAmProcs, 0),
             new BasicMetaProperty<>(COMMENT, null, BasicNamedElement::getComment, BasicModNamedElement::setComment, 0),
@@ -13795,7 +13802,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
             new BasicMetaProperty<>(OUTDATED, false, BasicElement::isOutdated, BasicModElement::setOutdated, 1),
             new BasicMetaProperty<>(STATE_NUMBER, 0L, PgBaseCatalogObject::getStateNumber, PgBaseCatalogObject::setStateNumber, 1),
           };
-          static final BasicMetaProperty<GPlumOperatorClass, ?>[] _REFERENCES = {
+          static final BasicMetaProperty<GPlumOperatorClass, ?>[] _REFERENCES = new BasicMetaProperty[]{
             new BasicMetaReference<>(ACCESS_METHOD_REF, PgGPlumBaseOperatorAmHolder::getAccessMethodRef, PgGPlumBaseOperatorAmHolder::setAccessMethodRef, 0),
             new BasicMetaReference<>(OPERATOR_FAMILY_REF, PgGPlumBaseOperatorClass::getOperatorFamilyRef, PgGPlumBaseOperatorClass::setOperatorFamilyRef, 0),
             new BasicMetaReference<>(OWNER_REF, PgBaseObjectWithOwner::getOwnerRef, PgBaseObjectWithOwner::setOwnerRef, 0),
@@ -14236,7 +14243,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
 						_obj.setOwnerRef(GPlumGeneratedModelUtil.refImporter().importReference(_obj.getMetaObject(), OWNER_REF, _properties));
 					}
 
-					static final BasicMetaProperty<GPlumOperatorFamily, ?>[] _PROPERTIES = {new BasicMetaProperty<>(LightOperatorFamily.AM_OPS, Collections.emptyList(),
+					static final BasicMetaProperty<GPlumOperatorFamily, ?>[] _PROPERTIES = new BasicMetaProperty[]{new BasicMetaProperty<>(LightOperatorFamily.AM_OPS, Collections.emptyList(),
 							PgGPlumBaseOperatorAmHolder::getAmOps, PgGPlumBaseOperatorAmHolder::setAmOps, 0), new BasicMetaProperty<>(LightOperatorFamily.AM_PROCS, Collections.emptyList(),
 							PgGPlumBaseOperatorAmHolder::getAmProcs, PgGPlumBaseOperatorAmHolder::setAmProcs, 0), new BasicMetaProperty<>(LightOperatorFamily.COMMENT, null,
 							BasicNamedElement::getComment, BasicModNamedElement::setComment, 0), new BasicMetaProperty<>(LightOperatorFamily.DETAILS_LEVEL, null,
@@ -14248,7 +14255,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
 							BasicIdentifiedElement::getObjectId, BasicModIdentifiedElement::setObjectId, 1), new BasicMetaProperty<>(LightOperatorFamily.OUTDATED, false,
 							BasicElement::isOutdated, BasicModElement::setOutdated, 1), new BasicMetaProperty<>(LightOperatorFamily.STATE_NUMBER, 0L,
 							PgBaseCatalogObject::getStateNumber, PgBaseCatalogObject::setStateNumber, 1)};
-					static final BasicMetaProperty<GPlumOperatorFamily, ?>[] _REFERENCES = {new BasicMetaReference<>(LightOperatorFamily.ACCESS_METHOD_REF, PgGPlumBaseOperatorAmHolder::getAccessMethodRef,
+					static final BasicMetaProperty<GPlumOperatorFamily, ?>[] _REFERENCES = new BasicMetaProperty[]{new BasicMetaReference<>(LightOperatorFamily.ACCESS_METHOD_REF, PgGPlumBaseOperatorAmHolder::getAccessMethodRef,
 							PgGPlumBaseOperatorAmHolder::setAccessMethodRef, 0), new BasicMetaReference<>(LightOperatorFamily.OWNER_REF, PgBaseObjectWithOwner::getOwnerRef,
 							PgBaseObjectWithOwner::setOwnerRef, 0)};
 					/**
@@ -15000,7 +15007,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
           }
 
           public void importProperties(@NotNull NameValueGetter<String> _properties) {
-            GPlumImplModel.importProperties(this, _properties);
+            importProperties(this, _properties);
           }
 
           /**
@@ -15008,7 +15015,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
            * int. Entries are kept in alphabetical order of property name. The defaults here must
            * match the fallbacks used by importProperties.
            */
-          static final BasicMetaProperty<GPlumRoutine, ?>[] _PROPERTIES = {
+          static final BasicMetaProperty<GPlumRoutine, ?>[] _PROPERTIES = new BasicMetaProperty[]{
             new BasicMetaProperty<>(ARGUMENTS_DEFINITION, null,
                                     PgBaseRoutine::getArgumentsDefinition,
                                     PgBaseRoutine::setArgumentsDefinition,
@@ -15122,7 +15129,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
           /**
            * Routines carry two references, the language and the owner, in that order.
            */
-          static final BasicMetaProperty<GPlumRoutine, ?>[] _REFERENCES = {
+          static final BasicMetaProperty<GPlumRoutine, ?>[] _REFERENCES = new BasicMetaProperty[]{
             (BasicMetaProperty)new BasicMetaReference<>(LANGUAGE_REF,
                                                         PgBaseRoutine::getLanguageRef,
                                                         PgBaseRoutine::setLanguageRef,
@@ -16832,133 +16839,133 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
            * importProperties.
            */
           static final BasicMetaProperty<GPlumLocalTable, ?>[] _PROPERTIES = new BasicMetaProperty[]{
-            new BasicMetaProperty(
+            new BasicMetaProperty<>(
               LightLocalTable.ANCESTOR_IDS,
               Collections.emptyList(),
               PgGPlumBaseTable::getAncestorIds,
               PgGPlumBaseTable::setAncestorIds,
               1
             ),
-            new BasicMetaProperty(
+            new BasicMetaProperty<>(
               LightLocalTable.COMMENT,
               null,
               BasicNamedElement::getComment,
               BasicModNamedElement::setComment,
               0
             ),
-            new BasicMetaProperty(
+            new BasicMetaProperty<>(
               LightLocalTable.DETAILS_LEVEL,
               null,
               BasicMultiLevelObject::getDetailsLevel,
               BasicModMultiLevelObject::setDetailsLevel,
               1
             ),
-            new BasicMetaProperty(
+            new BasicMetaProperty<>(
               LightLocalTable.DISTRIBUTED_RANDOMLY,
               false,
               GPlumTable::isDistributedRandomly,
               GPlumTable::setDistributedRandomly,
               0
             ),
-            new BasicMetaProperty(
+            new BasicMetaProperty<>(
               LightLocalTable.DISTRIBUTION_KEYS,
               Collections.emptyList(),
               GPlumTable::getDistributionKeys,
               GPlumTable::setDistributionKeys,
               0
             ),
-            new BasicMetaProperty(
+            new BasicMetaProperty<>(
               LightLocalTable.NAME,
               ModelConsts.NO_NAME,
               BasicNamedElement::getName,
               BasicModNamedElement::setName,
               0
             ),
-            new BasicMetaProperty(
+            new BasicMetaProperty<>(
               LightLocalTable.NAME_QUOTED,
               false,
               BasicNamedElement::isNameQuoted,
               BasicModNamedElement::setNameQuoted,
               0
             ),
-            new BasicMetaProperty(
+            new BasicMetaProperty<>(
               LightLocalTable.NAME_SCRIPTED,
               false,
               BasicNamedElement::isNameScripted,
               BasicModNamedElement::setNameScripted,
               0
             ),
-            new BasicMetaProperty(
+            new BasicMetaProperty<>(
               LightLocalTable.NAME_SURROGATE,
               false,
               BasicNamedElement::isNameSurrogate,
               BasicModNamedElement::setNameSurrogate,
               0
             ),
-            new BasicMetaProperty(
+            new BasicMetaProperty<>(
               LightLocalTable.OBJECT_ID,
               Long.MIN_VALUE,
               BasicIdentifiedElement::getObjectId,
               BasicModIdentifiedElement::setObjectId,
               1
             ),
-            new BasicMetaProperty(
+            new BasicMetaProperty<>(
               LightLocalTable.OPTIONS,
               Collections.emptyList(),
               PgGPlumBaseLikeMatTable::getOptions,
               PgGPlumBaseLikeMatTable::setOptions,
               0
             ),
-            new BasicMetaProperty(
+            new BasicMetaProperty<>(
               LightLocalTable.OUTDATED,
               false,
               BasicElement::isOutdated,
               BasicModElement::setOutdated,
               1
             ),
-            new BasicMetaProperty(
+            new BasicMetaProperty<>(
               LightLocalTable.PARTITIONS_TREE,
               null,
               GPlumLocalTable::getPartitionsTree,
               GPlumLocalTable::setPartitionsTree,
               1
             ),
-            new BasicMetaProperty(
+            new BasicMetaProperty<>(
               LightLocalTable.PERSISTENCE,
               PgPersistence.PERSISTENT,
               PgGPlumBaseLocalTable::getPersistence,
               PgGPlumBaseLocalTable::setPersistence,
               0
             ),
-            new BasicMetaProperty(
+            new BasicMetaProperty<>(
               LightLocalTable.STATE_NUMBER,
               0L,
               PgBaseCatalogObject::getStateNumber,
               PgBaseCatalogObject::setStateNumber,
               1
             ),
-            new BasicMetaProperty(
+            new BasicMetaProperty<>(
               LightLocalTable.SUCCESSOR_IDS,
               Collections.emptySet(),
               PgGPlumBaseTable::getSuccessorIds,
               PgGPlumBaseTable::setSuccessorIds,
               1
             ),
-            new BasicMetaProperty(
+            new BasicMetaProperty<>(
               LightLocalTable.SYSTEM,
               false,
               BasicTableOrView::isSystem,
               BasicModTableOrView::setSystem,
               1
             ),
-            new BasicMetaProperty(
+            new BasicMetaProperty<>(
               LightLocalTable.TEMPORARY,
               false,
               BasicTableOrView::isTemporary,
               BasicModTableOrView::setTemporary,
               2
             ),
-            new BasicMetaProperty(
+            new BasicMetaProperty<>(
               LightLocalTable.WITH_OIDS,
               false,
               PgGPlumBaseLocalTable::isWithOids,
@@ -16972,8 +16979,8 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
            * import reads them.
            */
           static final BasicMetaProperty<GPlumLocalTable, ?>[] _REFERENCES = new BasicMetaProperty[]{
-            new BasicMetaReference(LightLocalTable.OWNER_REF, PgBaseObjectWithOwner::getOwnerRef, PgBaseObjectWithOwner::setOwnerRef, 0),
-            new BasicMetaReference(LightLocalTable.TABLESPACE_REF, PgGPlumBaseLocalTable::getTablespaceRef, PgGPlumBaseLocalTable::setTablespaceRef, 0)
+            new BasicMetaReference<>(LightLocalTable.OWNER_REF, PgBaseObjectWithOwner::getOwnerRef, PgBaseObjectWithOwner::setOwnerRef, 0),
+            new BasicMetaReference<>(LightLocalTable.TABLESPACE_REF, PgGPlumBaseLocalTable::getTablespaceRef, PgGPlumBaseLocalTable::setTablespaceRef, 0)
           };
 
           /**
@@ -16988,7 +16995,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
              * The constructor and the import come from the base class. The null child array means
              * a check has no child object kinds.
              */
-            static BasicMetaObject<GPlumCheck> META = new BasicMetaObject(
+            static BasicMetaObject<GPlumCheck> META = new BasicMetaObject<>(
               ObjectKind.CHECK,
               GPlumCheck.class,
               LightCheck::new,
@@ -18403,25 +18410,25 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
              * reference lists, each read and written through the PgGPlumBaseIndex accessors.
              */
             static final BasicMetaProperty<GPlumIndex, ?>[] _REFERENCES = new BasicMetaProperty[]{
-              new BasicMetaReference(LightIndex.ACCESS_METHOD_REF,
+              new BasicMetaReference<>(LightIndex.ACCESS_METHOD_REF,
                                      PgGPlumBaseIndex::getAccessMethodRef,
                                      PgGPlumBaseIndex::setAccessMethodRef,
                                      0),
-              new BasicMetaReferenceList(LightIndex.CLASS_REFS,
+              new BasicMetaReferenceList<>(LightIndex.CLASS_REFS,
                                          PgGPlumBaseIndex::getClassRefs,
                                          PgGPlumBaseIndex::setClassRefs,
                                          0),
-              new BasicMetaReferenceList(LightIndex.COLLATION_REFS,
+              new BasicMetaReferenceList<>(LightIndex.COLLATION_REFS,
                                          PgGPlumBaseIndex::getCollationRefs,
                                          PgGPlumBaseIndex::setCollationRefs,
                                          0),
-              new BasicMetaReference(LightIndex.TABLESPACE_REF,
+              new BasicMetaReference<>(LightIndex.TABLESPACE_REF,
                                      PgGPlumBaseIndex::getTablespaceRef,
                                      PgGPlumBaseIndex::setTablespaceRef,
                                      0)
             };
 
-            static BasicMetaObject<GPlumIndex> META = new BasicMetaObject(ObjectKind.INDEX,
+            static BasicMetaObject<GPlumIndex> META = new BasicMetaObject<>(ObjectKind.INDEX,
                                                                           GPlumIndex.class,
                                                                           LightIndex::new,
                                                                           LightIndexBase::importProperties,
@@ -18875,7 +18882,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
              * through LightKey. Its factory is the constructor above, which checks that this same
              * instance is passed back in.
              */
-            static BasicMetaObject<GPlumKey> META = new BasicMetaObject(ObjectKind.KEY,
+            static BasicMetaObject<GPlumKey> META = new BasicMetaObject<>(ObjectKind.KEY,
                                                                         GPlumKey.class,
                                                                         LightKey::new,
                                                                         LightKey::importProperties,
@@ -18935,7 +18942,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
              * a default with a getter and a setter, and the defaults match the fallbacks in
              * importProperties.
              */
-            static final BasicMetaProperty<GPlumKey, ?>[] _PROPERTIES = {
+            static final BasicMetaProperty<GPlumKey, ?>[] _PROPERTIES = new BasicMetaProperty[]{
               new BasicMetaProperty<>(COL_NAMES, Collections.emptyList(), BasicColumniation::getColNames, BasicModColumniation::setColNames, 2),
               new BasicMetaProperty<>(COMMENT, null, BasicNamedElement::getComment, BasicModNamedElement::setComment, 0),
               new BasicMetaProperty<>(DEFERRABLE, false, BasicConstraint::isDeferrable, BasicModConstraint::setDeferrable, 0),
@@ -18957,7 +18964,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
              * A key has two references: a list of exclusion operators and a single underlying
              * index.
              */
-            static final BasicMetaProperty<GPlumKey, ?>[] _REFERENCES = {
+            static final BasicMetaProperty<GPlumKey, ?>[] _REFERENCES = new BasicMetaProperty[]{
               new BasicMetaReferenceList<>(EXCLUSION_OPERATOR_REFS, PgGPlumBaseKey::getExclusionOperatorRefs, PgGPlumBaseKey::setExclusionOperatorRefs, 0),
               new BasicMetaReference<>(UNDERLYING_INDEX_REF, BasicKey::getUnderlyingIndexRef, BasicModKey::setUnderlyingIndexRef, 1),
             };
@@ -19518,7 +19525,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
              * entry's second argument is the default value. It has to agree with the fallback in
              * importProperties and with the value exportProperties skips.
              */
-            static final BasicMetaProperty<GPlumPartition, ?>[] _PROPERTIES = { new BasicMetaProperty<>(LightPartition.COLUMNS, Collections.emptyList(), GPlumPartition::getColumns, GPlumPartition::setColumns, 0),
+            static final BasicMetaProperty<GPlumPartition, ?>[] _PROPERTIES = new BasicMetaProperty[]{ new BasicMetaProperty<>(LightPartition.COLUMNS, Collections.emptyList(), GPlumPartition::getColumns, GPlumPartition::setColumns, 0),
                                                                                 new BasicMetaProperty<>(LightPartition.COMMENT, null, BasicNamedElement::getComment, BasicModNamedElement::setComment, 2),
                                                                                 new BasicMetaProperty<>(LightPartition.DEFAULT_PARTITION, false, GPlumPartition::isDefaultPartition, GPlumPartition::setDefaultPartition, 0),
                                                                                 new BasicMetaProperty<>(LightPartition.END_INCLUSIVE, false, GPlumPartition::isEndInclusive, GPlumPartition::setEndInclusive, 0),
@@ -19600,12 +19607,12 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
 
           static final class LightTrigger extends LightTriggerBase implements GPlumTrigger {
             static final BasicMetaProperty<GPlumTrigger, ?>[] _REFERENCES = new BasicMetaProperty[] {
-              (BasicMetaProperty)new BasicMetaReference(LightTrigger.CALL_ROUTINE_REF, PgGPlumBaseTrigger::getCallRoutineRef, PgGPlumBaseTrigger::setCallRoutineRef, 0),
+              (BasicMetaProperty)new BasicMetaReference<>(LightTrigger.CALL_ROUTINE_REF, PgGPlumBaseTrigger::getCallRoutineRef, PgGPlumBaseTrigger::setCallRoutineRef, 0),
              };
             /**
              * Triggers declare no child kinds, so the child meta array is null.
              */
-            static BasicMetaObject<GPlumTrigger> META = new BasicMetaObject(ObjectKind.TRIGGER, GPlumTrigger.class, LightTrigger::new, LightTriggerBase::importProperties, (BasicMetaProperty[])LightTrigger._PROPERTIES, (BasicMetaProperty[])LightTrigger._REFERENCES, (BasicMetaObject[])null);
+            static BasicMetaObject<GPlumTrigger> META = new BasicMetaObject<>(ObjectKind.TRIGGER, GPlumTrigger.class, LightTrigger::new, LightTriggerBase::importProperties, (BasicMetaProperty[])LightTrigger._PROPERTIES, (BasicMetaProperty[])LightTrigger._REFERENCES, (BasicMetaObject[])null);
 
             LightTrigger(@NotNull BasicMetaObject<GPlumTrigger> meta) {
               super();
@@ -19626,7 +19633,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
            * initializes that nested class first, so its META is set before it goes into this
            * array.
            */
-          static BasicMetaObject<GPlumLocalTable> META = new BasicMetaObject(ObjectKind.TABLE, GPlumLocalTable.class, LightLocalTable::new, LightLocalTable::importProperties,
+          static BasicMetaObject<GPlumLocalTable> META = new BasicMetaObject<>(ObjectKind.TABLE, GPlumLocalTable.class, LightLocalTable::new, LightLocalTable::importProperties,
             (BasicMetaProperty[])LightLocalTable._PROPERTIES, (BasicMetaProperty[])LightLocalTable._REFERENCES,
             new BasicMetaObject[] {LightCheck.META, LightLocalTableColumn.META, LightForeignKey.META, LightIndex.META, LightKey.META, LightPartition.META, LightRule.META, LightTrigger.META});
 
@@ -19972,31 +19979,31 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
             _obj.setOwnerRef(GPlumGeneratedModelUtil.refImporter().importReference(_obj.getMetaObject(), OWNER_REF, _properties));
           }
 
-          static final BasicMetaProperty<GPlumView, ?>[] _PROPERTIES = {
-            new BasicMetaProperty(LightView.COMMENT, null, BasicNamedElement::getComment, BasicModNamedElement::setComment, 0),
-            new BasicMetaProperty(LightView.DETAILS_LEVEL, null, BasicMultiLevelObject::getDetailsLevel, BasicModMultiLevelObject::setDetailsLevel, 1),
-            new BasicMetaProperty(LightView.ERRORS, Collections.emptyList(), BasicSourceAware::getErrors, BasicModSourceAware::setErrors, 1),
-            new BasicMetaProperty(LightView.INVALID, false, BasicSourceAware::isInvalid, BasicModSourceAware::setInvalid, 1),
-            new BasicMetaProperty(LightView.NAME, ModelConsts.NO_NAME, BasicNamedElement::getName, BasicModNamedElement::setName, 0),
-            new BasicMetaProperty(LightView.NAME_QUOTED, false, BasicNamedElement::isNameQuoted, BasicModNamedElement::setNameQuoted, 0),
-            new BasicMetaProperty(LightView.NAME_SCRIPTED, false, BasicNamedElement::isNameScripted, BasicModNamedElement::setNameScripted, 0),
-            new BasicMetaProperty(LightView.NAME_SURROGATE, false, BasicNamedElement::isNameSurrogate, BasicModNamedElement::setNameSurrogate, 0),
-            new BasicMetaProperty(LightView.OBFUSCATED, false, BasicSourceAware::isObfuscated, BasicModSourceAware::setObfuscated, 3),
-            new BasicMetaProperty(LightView.OBJECT_ID, Long.MIN_VALUE, BasicIdentifiedElement::getObjectId, BasicModIdentifiedElement::setObjectId, 1),
-            new BasicMetaProperty(LightView.OUTDATED, false, BasicElement::isOutdated, BasicModElement::setOutdated, 1),
-            new BasicMetaProperty(LightView.SOURCE_TEXT, null, BasicSourceAware::getSourceText, BasicModSourceAware::setSourceText, 2),
-            new BasicMetaProperty(LightView.SOURCE_TEXT_LENGTH, 0, BasicSourceAware::getSourceTextLength, BasicModSourceAware::setSourceTextLength, 1),
-            new BasicMetaProperty(LightView.STATE_NUMBER, 0L, PgBaseCatalogObject::getStateNumber, PgBaseCatalogObject::setStateNumber, 1),
-            new BasicMetaProperty(LightView.SYSTEM, false, BasicTableOrView::isSystem, BasicModTableOrView::setSystem, 1),
-            new BasicMetaProperty(LightView.TEMPORARY, false, BasicTableOrView::isTemporary, BasicModTableOrView::setTemporary, 2),
-            new BasicMetaProperty(LightView.WITH_DEBUG_INFO, false, BasicSourceAware::isWithDebugInfo, BasicModSourceAware::setWithDebugInfo, 3)
+          static final BasicMetaProperty<GPlumView, ?>[] _PROPERTIES = new BasicMetaProperty[]{
+            new BasicMetaProperty<>(LightView.COMMENT, null, BasicNamedElement::getComment, BasicModNamedElement::setComment, 0),
+            new BasicMetaProperty<>(LightView.DETAILS_LEVEL, null, BasicMultiLevelObject::getDetailsLevel, BasicModMultiLevelObject::setDetailsLevel, 1),
+            new BasicMetaProperty<>(LightView.ERRORS, Collections.emptyList(), BasicSourceAware::getErrors, BasicModSourceAware::setErrors, 1),
+            new BasicMetaProperty<>(LightView.INVALID, false, BasicSourceAware::isInvalid, BasicModSourceAware::setInvalid, 1),
+            new BasicMetaProperty<>(LightView.NAME, ModelConsts.NO_NAME, BasicNamedElement::getName, BasicModNamedElement::setName, 0),
+            new BasicMetaProperty<>(LightView.NAME_QUOTED, false, BasicNamedElement::isNameQuoted, BasicModNamedElement::setNameQuoted, 0),
+            new BasicMetaProperty<>(LightView.NAME_SCRIPTED, false, BasicNamedElement::isNameScripted, BasicModNamedElement::setNameScripted, 0),
+            new BasicMetaProperty<>(LightView.NAME_SURROGATE, false, BasicNamedElement::isNameSurrogate, BasicModNamedElement::setNameSurrogate, 0),
+            new BasicMetaProperty<>(LightView.OBFUSCATED, false, BasicSourceAware::isObfuscated, BasicModSourceAware::setObfuscated, 3),
+            new BasicMetaProperty<>(LightView.OBJECT_ID, Long.MIN_VALUE, BasicIdentifiedElement::getObjectId, BasicModIdentifiedElement::setObjectId, 1),
+            new BasicMetaProperty<>(LightView.OUTDATED, false, BasicElement::isOutdated, BasicModElement::setOutdated, 1),
+            new BasicMetaProperty<>(LightView.SOURCE_TEXT, null, BasicSourceAware::getSourceText, BasicModSourceAware::setSourceText, 2),
+            new BasicMetaProperty<>(LightView.SOURCE_TEXT_LENGTH, 0, BasicSourceAware::getSourceTextLength, BasicModSourceAware::setSourceTextLength, 1),
+            new BasicMetaProperty<>(LightView.STATE_NUMBER, 0L, PgBaseCatalogObject::getStateNumber, PgBaseCatalogObject::setStateNumber, 1),
+            new BasicMetaProperty<>(LightView.SYSTEM, false, BasicTableOrView::isSystem, BasicModTableOrView::setSystem, 1),
+            new BasicMetaProperty<>(LightView.TEMPORARY, false, BasicTableOrView::isTemporary, BasicModTableOrView::setTemporary, 2),
+            new BasicMetaProperty<>(LightView.WITH_DEBUG_INFO, false, BasicSourceAware::isWithDebugInfo, BasicModSourceAware::setWithDebugInfo, 3)
           };
           /**
            * Same single owner reference as the schema, at index 0. Import and export go through
            * OWNER_REF and the reference importer rather than a plain string key.
            */
-          static final BasicMetaProperty<GPlumView, ?>[] _REFERENCES = {
-            (BasicMetaProperty)new BasicMetaReference(LightView.OWNER_REF, PgBaseObjectWithOwner::getOwnerRef,
+          static final BasicMetaProperty<GPlumView, ?>[] _REFERENCES = new BasicMetaProperty[]{
+            (BasicMetaProperty)new BasicMetaReference<>(LightView.OWNER_REF, PgBaseObjectWithOwner::getOwnerRef,
                                                       PgBaseObjectWithOwner::setOwnerRef, 0)};
 
           static final class LightViewColumn extends LightBaseRegularElement
@@ -20769,11 +20776,11 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
           }
 
           /**
-           * Import is handled by the model-wide helper, not by a mirror of the export code above.
-           * Property names must match the keys written in exportProperties.
+           * Import is handled by this class's static importProperties, not by a mirror of the export
+           * code above. Property names must match the keys written in exportProperties.
            */
           public void importProperties(@NotNull NameValueGetter<String> properties) {
-            GPlumImplModel.importProperties(this, properties);
+            importProperties(this, properties);
           }
 
           LightForeignTable(@NotNull BasicMetaObject<GPlumForeignTable> meta) {
@@ -21026,7 +21033,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
           static final BasicMetaProperty<GPlumForeignTable, ?>[] _PROPERTIES = new BasicMetaProperty[]{
             new BasicMetaProperty<GPlumForeignTable, List<Long>>(ANCESTOR_IDS, Collections.emptyList(), PgGPlumBaseTable::getAncestorIds, PgGPlumBaseTable::setAncestorIds, 1),
             new BasicMetaProperty<GPlumForeignTable, String>(COMMENT, null, BasicNamedElement::getComment, BasicModNamedElement::setComment, 0),
-            new BasicMetaProperty(DETAILS_LEVEL, null, BasicMultiLevelObject::getDetailsLevel, BasicModMultiLevelObject::setDetailsLevel, 1),
+            new BasicMetaProperty<>(DETAILS_LEVEL, null, BasicMultiLevelObject::getDetailsLevel, BasicModMultiLevelObject::setDetailsLevel, 1),
             new BasicMetaProperty<GPlumForeignTable, Boolean>(DISTRIBUTED_RANDOMLY, false, GPlumTable::isDistributedRandomly, GPlumTable::setDistributedRandomly, 0),
             new BasicMetaProperty<GPlumForeignTable, List<Integer>>(DISTRIBUTION_KEYS, Collections.emptyList(), GPlumTable::getDistributionKeys, GPlumTable::setDistributionKeys, 0),
             new BasicMetaProperty<GPlumForeignTable, String>(NAME, ModelConsts.NO_NAME, BasicNamedElement::getName, BasicModNamedElement::setName, 0),
@@ -21429,7 +21436,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
              */
             @Nullable
             @Override
-            public GPlumDefType getType() {
+            public GPlumDefType getType_2() {
               return null;
             }
 
@@ -22556,7 +22563,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
            * Code that reads it must check for null.
            */
           static final BasicMetaProperty<GPlumUserMapping, ?>[] _REFERENCES = null;
-          static BasicMetaObject<GPlumUserMapping> META = new BasicMetaObject(
+          static BasicMetaObject<GPlumUserMapping> META = new BasicMetaObject<>(
             ObjectKind.USER_MAPPING, GPlumUserMapping.class, LightUserMapping::new, LightUserMapping::importProperties,
             LightUserMapping._PROPERTIES, LightUserMapping._REFERENCES, (BasicMetaObject[])null);
 
@@ -22565,7 +22572,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
             return META;
           }
         }
-        static BasicMetaObject<GPlumForeignServer> META = new BasicMetaObject(
+        static BasicMetaObject<GPlumForeignServer> META = new BasicMetaObject<>(
           ObjectKind.SERVER, GPlumForeignServer.class, LightForeignServer::new, LightForeignServer::importProperties,
           LightForeignServer._PROPERTIES, LightForeignServer._REFERENCES, new BasicMetaObject[]{LightUserMapping.META});
 
@@ -22579,7 +22586,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
        * The child array lists the kinds that can be nested in a database. Foreign servers hold
        * user mappings, and user mappings have no children.
        */
-      static BasicMetaObject<GPlumDatabase> META = new BasicMetaObject(
+      static BasicMetaObject<GPlumDatabase> META = new BasicMetaObject<>(
         ObjectKind.DATABASE, GPlumDatabase.class, LightDatabase::new, LightDatabase::importProperties, LightDatabase._PROPERTIES,
         LightDatabase._REFERENCES,
         new BasicMetaObject[]{LightAccessMethod.META, LightCast.META, LightExtension.META, LightForeignDataWrapper.META, LightLanguage.META,
@@ -22593,7 +22600,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     }
 
     static final class LightRole extends BaseModel.LightBaseRegularElement implements GPlumRole {
-      static BasicMetaObject<GPlumRole> META = new BasicMetaObject(
+      static BasicMetaObject<GPlumRole> META = new BasicMetaObject<>(
         ObjectKind.ROLE, GPlumRole.class, LightRole::new, LightRole::importProperties, LightRole._PROPERTIES, LightRole._REFERENCES,
         (BasicMetaObject[])null);
       private int myHashCode;
@@ -23049,7 +23056,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
        * must equal the value that export skips, for example -1L for the connection limit, true for
        * inherit and Long.MIN_VALUE for the object id.
        */
-      static final BasicMetaProperty<GPlumRole, ?>[] _PROPERTIES = {
+      static final BasicMetaProperty<GPlumRole, ?>[] _PROPERTIES = new BasicMetaProperty[]{
         new BasicMetaProperty<>(CAN_LOGIN, false, PgGPlumBaseRole::isCanLogin, PgGPlumBaseRole::setCanLogin, 0),
         new BasicMetaProperty<>(COMMENT, null, BasicNamedElement::getComment, BasicModNamedElement::setComment, 0),
         new BasicMetaProperty<>(CONFIG, Collections.<String>emptyList(), PgBaseRole::getConfig, PgBaseRole::setConfig, 0),
@@ -23299,7 +23306,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
        * The second argument of each entry is the property default. It must match the fallback in
        * importProperties and the skip check in exportProperties.
        */
-      static final BasicMetaProperty<GPlumTablespace, ?>[] _PROPERTIES = {
+      static final BasicMetaProperty<GPlumTablespace, ?>[] _PROPERTIES = new BasicMetaProperty[]{
         new BasicMetaProperty<>(
           LightTablespace.COMMENT,
           null,
@@ -23366,7 +23373,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
        * The owner is the only reference a tablespace has. It is stored as a BasicReference, not as
        * a resolved element.
        */
-      static final BasicMetaProperty<GPlumTablespace, ?>[] _REFERENCES = {
+      static final BasicMetaProperty<GPlumTablespace, ?>[] _REFERENCES = new BasicMetaProperty[]{
         new BasicMetaReference<>(
           LightTablespace.OWNER_REF,
           PgBaseObjectWithOwner::getOwnerRef,
@@ -23794,11 +23801,11 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
       return ObjectKind.ROLE;
     }
     private Role(@NotNull BaseFamily<Role> parentFamily, int entityId) {
+      super(parentFamily, entityId);
       if (parentFamily == null) {
         $$$reportNull$$$0(1);
       }
 
-      super(parentFamily, entityId);
     }
 
     @Override
@@ -24696,11 +24703,11 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     }
 
     private Database(@NotNull BaseFamily<Database> parentFamily, int entityId) {
+      super(parentFamily, entityId);
       if (parentFamily == null) {
         $$$reportNull$$$0(1);
       }
 
-      super(parentFamily, entityId);
       // Each family is owned by this database and builds its elements through the given
       // constructor reference, tagged with the matching ObjectKind.
       myAccessMethods = new BaseNamingIdentifyingFamily<AccessMethod>(this, ObjectKind.ACCESS_METHOD, AccessMethod::new);
@@ -29527,10 +29534,10 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
       return kind;
     }
     private ForeignTable(@NotNull BaseFamily<ForeignTable> parentFamily, int entityId) {
+      super(parentFamily, entityId);
       if (parentFamily == null) {
         $$$reportNull$$$0(1);
       }
-      super(parentFamily, entityId);
     }
 
     @Override
@@ -34114,14 +34121,13 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     }
 
     /**
-     * The null check runs before super, so a null parent is reported before the base constructor
-     * uses it.
+     * The null check runs right after super; the base constructor itself fails on a null parent.
      */
     private Check(@NotNull BaseModel.BaseFamily<GPlumImplModel.Check> parent, int id) {
+      super(parent, id);
       if (parent == null) {
         $$$reportNull$$$0(1);
       }
-      super(parent, id);
     }
 
     @Override

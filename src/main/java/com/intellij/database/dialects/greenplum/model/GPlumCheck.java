@@ -1,0 +1,55 @@
+package com.intellij.database.dialects.greenplum.model;
+
+import com.intellij.database.dialects.postgresbase.model.PgBaseCatalogObject;
+import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseCheck;
+import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseConstraint;
+import com.intellij.database.model.basic.BasicColumniation;
+import com.intellij.database.model.basic.BasicConstraint;
+import com.intellij.database.model.basic.BasicElement;
+import com.intellij.database.model.basic.BasicIdentifiedElement;
+import com.intellij.database.model.basic.BasicLikeCheck;
+import com.intellij.database.model.basic.BasicModColumniation;
+import com.intellij.database.model.basic.BasicModConstraint;
+import com.intellij.database.model.basic.BasicModElement;
+import com.intellij.database.model.basic.BasicModIdentifiedElement;
+import com.intellij.database.model.basic.BasicModLikeCheck;
+import com.intellij.database.model.basic.BasicModNamedElement;
+import com.intellij.database.model.basic.BasicModToggleable;
+import com.intellij.database.model.basic.BasicNamedElement;
+import com.intellij.database.model.basic.BasicToggleable;
+import com.intellij.database.model.meta.BasicMetaPropertyId;
+
+import java.util.List;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * A Greenplum check element of the metadata model.
+ */
+public interface GPlumCheck extends BasicColumniation, BasicConstraint, BasicElement, BasicIdentifiedElement, BasicLikeCheck, BasicModColumniation, BasicModConstraint, BasicModElement, BasicModIdentifiedElement, BasicModLikeCheck, BasicModNamedElement, BasicModToggleable, BasicNamedElement, BasicToggleable, PgBaseCatalogObject, PgGPlumBaseCheck, PgGPlumBaseConstraint {
+  BasicMetaPropertyId<List<String>> COL_NAMES = BasicMetaPropertyId.create("ColNames");
+  BasicMetaPropertyId<String> COMMENT = BasicMetaPropertyId.create("Comment");
+  BasicMetaPropertyId<Boolean> DEFERRABLE = BasicMetaPropertyId.create("Deferrable");
+  BasicMetaPropertyId<Boolean> DISABLED = BasicMetaPropertyId.create("Disabled");
+  BasicMetaPropertyId<Boolean> INITIALLY_DEFERRED = BasicMetaPropertyId.create("InitiallyDeferred");
+  BasicMetaPropertyId<String> NAME = BasicMetaPropertyId.create("Name");
+  BasicMetaPropertyId<Boolean> NAME_QUOTED = BasicMetaPropertyId.create("NameQuoted");
+  BasicMetaPropertyId<Boolean> NAME_SCRIPTED = BasicMetaPropertyId.create("NameScripted");
+  BasicMetaPropertyId<Boolean> NAME_SURROGATE = BasicMetaPropertyId.create("NameSurrogate");
+  BasicMetaPropertyId<Boolean> NOT_ENFORCED = BasicMetaPropertyId.create("NotEnforced");
+  BasicMetaPropertyId<Boolean> NOT_VALIDATED = BasicMetaPropertyId.create("NotValidated");
+  BasicMetaPropertyId<Boolean> NO_INHERIT = BasicMetaPropertyId.create("NoInherit");
+  BasicMetaPropertyId<Long> OBJECT_ID = BasicMetaPropertyId.create("ObjectId");
+  BasicMetaPropertyId<Boolean> OUTDATED = BasicMetaPropertyId.create("Outdated");
+  BasicMetaPropertyId<String> PREDICATE = BasicMetaPropertyId.create("Predicate");
+  BasicMetaPropertyId<Long> STATE_NUMBER = BasicMetaPropertyId.create("StateNumber");
+
+  @Nullable GPlumTable getParent();
+  @Nullable GPlumSchema getSchema();
+  /**
+   * The table that holds this element.
+   */
+  default @Nullable GPlumTable getTable() {
+    return (GPlumTable)getParent();
+  }
+}

@@ -1,0 +1,42 @@
+package com.intellij.database.dialects.greenplum.model;
+
+import com.intellij.database.model.basic.BasicArrangedElement;
+import com.intellij.database.model.basic.BasicElement;
+import com.intellij.database.model.basic.BasicMajorObject;
+import com.intellij.database.model.basic.BasicModArrangedElement;
+import com.intellij.database.model.basic.BasicModElement;
+import com.intellij.database.model.basic.BasicModNamedElement;
+import com.intellij.database.model.basic.BasicModTypedElement;
+import com.intellij.database.model.basic.BasicNamedElement;
+import com.intellij.database.model.basic.BasicTypedElement;
+import com.intellij.database.model.meta.BasicMetaPropertyId;
+import com.intellij.database.types.DasType;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * A Greenplum def type attribute element of the metadata model.
+ */
+public interface GPlumDefTypeAttribute extends BasicArrangedElement, BasicElement, BasicModArrangedElement, BasicModElement, BasicModNamedElement, BasicModTypedElement, BasicNamedElement, BasicTypedElement {
+  BasicMetaPropertyId<String> COMMENT = BasicMetaPropertyId.create("Comment");
+  BasicMetaPropertyId<String> DEFAULT_EXPRESSION = BasicMetaPropertyId.create("DefaultExpression");
+  BasicMetaPropertyId<String> NAME = BasicMetaPropertyId.create("Name");
+  BasicMetaPropertyId<Boolean> NAME_QUOTED = BasicMetaPropertyId.create("NameQuoted");
+  BasicMetaPropertyId<Boolean> NAME_SCRIPTED = BasicMetaPropertyId.create("NameScripted");
+  BasicMetaPropertyId<Boolean> NAME_SURROGATE = BasicMetaPropertyId.create("NameSurrogate");
+  BasicMetaPropertyId<Boolean> NOT_NULL = BasicMetaPropertyId.create("NotNull");
+  BasicMetaPropertyId<Boolean> OUTDATED = BasicMetaPropertyId.create("Outdated");
+  BasicMetaPropertyId<Short> POSITION = BasicMetaPropertyId.create("Position");
+  BasicMetaPropertyId<DasType> STORED_TYPE = BasicMetaPropertyId.create("StoredType");
+
+  @Nullable BasicMajorObject getMajorObject();
+  @Nullable GPlumDefType getParent();
+  @Nullable GPlumSchema getSchema();
+  /**
+   * The def type that holds this element.
+   */
+  default @Nullable GPlumDefType getDefType() {
+    return (GPlumDefType)getParent();
+  }
+}

@@ -1,0 +1,63 @@
+package com.intellij.database.dialects.greenplum.model;
+
+import com.intellij.database.model.basic.BasicElement;
+import com.intellij.database.model.basic.BasicModElement;
+import com.intellij.database.model.basic.BasicNamedElement;
+import com.intellij.database.model.meta.BasicMetaPropertyId;
+import com.intellij.database.model.properties.BasicReference;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * A Greenplum foreign data wrapper element of the metadata model.
+ */
+public interface GPlumForeignDataWrapper extends BasicElement, BasicModElement, BasicNamedElement {
+  BasicMetaPropertyId<String> COMMENT = BasicMetaPropertyId.create("Comment");
+  BasicMetaPropertyId<BasicReference> HANDLER_REF = BasicMetaPropertyId.create("Handler");
+  BasicMetaPropertyId<String> NAME = BasicMetaPropertyId.create("Name");
+  BasicMetaPropertyId<Boolean> NAME_QUOTED = BasicMetaPropertyId.create("NameQuoted");
+  BasicMetaPropertyId<Boolean> NAME_SCRIPTED = BasicMetaPropertyId.create("NameScripted");
+  BasicMetaPropertyId<Boolean> NAME_SURROGATE = BasicMetaPropertyId.create("NameSurrogate");
+  BasicMetaPropertyId<Long> OBJECT_ID = BasicMetaPropertyId.create("ObjectId");
+  BasicMetaPropertyId<List<String>> OPTIONS = BasicMetaPropertyId.create("Options");
+  BasicMetaPropertyId<Boolean> OUTDATED = BasicMetaPropertyId.create("Outdated");
+  BasicMetaPropertyId<BasicReference> OWNER_REF = BasicMetaPropertyId.create("Owner");
+  BasicMetaPropertyId<Long> STATE_NUMBER = BasicMetaPropertyId.create("StateNumber");
+  BasicMetaPropertyId<BasicReference> VALIDATOR_REF = BasicMetaPropertyId.create("Validator");
+
+  void setComment(@Nullable String comment);
+  void setName(@NotNull String name);
+  void setNameQuoted(boolean nameQuoted);
+  void setNameScripted(boolean nameScripted);
+  void setNameSurrogate(boolean nameSurrogate);
+  long getObjectId();
+  void setObjectId(long objectId);
+  @NotNull List<String> getOptions();
+  void setOptions(@Nullable List<String> options);
+  long getStateNumber();
+  void setStateNumber(long stateNumber);
+  @Nullable GPlumRoutine getHandler();
+  @Nullable BasicReference getHandlerRef();
+  void setHandlerRef(@Nullable BasicReference handlerRef);
+  @Nullable GPlumRole getOwner();
+  @Nullable BasicReference getOwnerRef();
+  void setOwnerRef(@Nullable BasicReference ownerRef);
+  @Nullable GPlumRoutine getValidator();
+  @Nullable BasicReference getValidatorRef();
+  void setValidatorRef(@Nullable BasicReference validatorRef);
+  @Nullable GPlumDatabase getParent();
+  @Override
+  default @Nullable GPlumDatabase getDatabase() {
+    return (GPlumDatabase)getParent();
+  }
+  boolean isNameQuoted();
+  void setOutdated(boolean outdated);
+  @Nullable String getComment();
+  boolean isNameScripted();
+  @NotNull String getName();
+  boolean isNameSurrogate();
+  boolean isOutdated();
+}

@@ -1,0 +1,64 @@
+package com.intellij.database.dialects.greenplum.model;
+
+import com.intellij.database.dialects.postgresbase.model.PgBaseCatalogObject;
+import com.intellij.database.dialects.postgresbase.model.PgBaseForeignKey;
+import com.intellij.database.dialects.postgresbase.model.properties.PgMatchType;
+import com.intellij.database.dialects.postgresgreenplumbase.model.PgGPlumBaseConstraint;
+import com.intellij.database.model.basic.BasicColumniation;
+import com.intellij.database.model.basic.BasicConstraint;
+import com.intellij.database.model.basic.BasicElement;
+import com.intellij.database.model.basic.BasicForeignKey;
+import com.intellij.database.model.basic.BasicIdentifiedElement;
+import com.intellij.database.model.basic.BasicModColumniation;
+import com.intellij.database.model.basic.BasicModConstraint;
+import com.intellij.database.model.basic.BasicModElement;
+import com.intellij.database.model.basic.BasicModForeignKey;
+import com.intellij.database.model.basic.BasicModIdentifiedElement;
+import com.intellij.database.model.basic.BasicModNamedElement;
+import com.intellij.database.model.basic.BasicModToggleable;
+import com.intellij.database.model.basic.BasicNamedElement;
+import com.intellij.database.model.basic.BasicToggleable;
+import com.intellij.database.model.meta.BasicMetaPropertyId;
+import com.intellij.database.model.properties.BasicReference;
+import com.intellij.database.model.properties.CascadeRule;
+
+import java.util.List;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * A Greenplum foreign key element of the metadata model.
+ */
+public interface GPlumForeignKey extends BasicColumniation, BasicConstraint, BasicElement, BasicForeignKey, BasicIdentifiedElement, BasicModColumniation, BasicModConstraint, BasicModElement, BasicModForeignKey, BasicModIdentifiedElement, BasicModNamedElement, BasicModToggleable, BasicNamedElement, BasicToggleable, PgBaseCatalogObject, PgBaseForeignKey, PgGPlumBaseConstraint {
+  BasicMetaPropertyId<List<String>> COL_NAMES = BasicMetaPropertyId.create("ColNames");
+  BasicMetaPropertyId<String> COMMENT = BasicMetaPropertyId.create("Comment");
+  BasicMetaPropertyId<Boolean> DEFERRABLE = BasicMetaPropertyId.create("Deferrable");
+  BasicMetaPropertyId<Boolean> DISABLED = BasicMetaPropertyId.create("Disabled");
+  BasicMetaPropertyId<Boolean> INITIALLY_DEFERRED = BasicMetaPropertyId.create("InitiallyDeferred");
+  BasicMetaPropertyId<PgMatchType> MATCH_TYPE = BasicMetaPropertyId.create("MatchType");
+  BasicMetaPropertyId<String> NAME = BasicMetaPropertyId.create("Name");
+  BasicMetaPropertyId<Boolean> NAME_QUOTED = BasicMetaPropertyId.create("NameQuoted");
+  BasicMetaPropertyId<Boolean> NAME_SCRIPTED = BasicMetaPropertyId.create("NameScripted");
+  BasicMetaPropertyId<Boolean> NAME_SURROGATE = BasicMetaPropertyId.create("NameSurrogate");
+  BasicMetaPropertyId<Boolean> NOT_ENFORCED = BasicMetaPropertyId.create("NotEnforced");
+  BasicMetaPropertyId<Boolean> NOT_VALIDATED = BasicMetaPropertyId.create("NotValidated");
+  BasicMetaPropertyId<Long> OBJECT_ID = BasicMetaPropertyId.create("ObjectId");
+  BasicMetaPropertyId<CascadeRule> ON_DELETE = BasicMetaPropertyId.create("OnDelete");
+  BasicMetaPropertyId<CascadeRule> ON_UPDATE = BasicMetaPropertyId.create("OnUpdate");
+  BasicMetaPropertyId<Boolean> OUTDATED = BasicMetaPropertyId.create("Outdated");
+  BasicMetaPropertyId<List<String>> REF_COL_NAMES = BasicMetaPropertyId.create("RefColNames");
+  BasicMetaPropertyId<BasicReference> REF_KEY_REF = BasicMetaPropertyId.create("RefKey");
+  BasicMetaPropertyId<BasicReference> REF_TABLE_REF = BasicMetaPropertyId.create("RefTable");
+  BasicMetaPropertyId<Long> STATE_NUMBER = BasicMetaPropertyId.create("StateNumber");
+
+  @Nullable GPlumKey getRefKey();
+  @Nullable GPlumTable getRefTable();
+  @Nullable GPlumLocalTable getParent();
+  @Nullable GPlumSchema getSchema();
+  /**
+   * The local table that holds this element.
+   */
+  default @Nullable GPlumLocalTable getLocalTable() {
+    return (GPlumLocalTable)getParent();
+  }
+}

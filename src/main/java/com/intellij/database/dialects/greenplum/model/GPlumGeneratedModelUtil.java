@@ -1,0 +1,294 @@
+package com.intellij.database.dialects.greenplum.model;
+
+import com.intellij.database.model.BaseModel;
+import com.intellij.database.model.DasRoutine;
+import com.intellij.database.model.ObjectKind;
+import com.intellij.database.model.SequenceIdentity;
+import com.intellij.database.model.basic.BasicArrangedElement;
+import com.intellij.database.model.basic.BasicColumniation;
+import com.intellij.database.model.basic.BasicElement;
+import com.intellij.database.model.basic.BasicModColumniation;
+import com.intellij.database.model.basic.BasicModElement;
+import com.intellij.database.model.basic.BasicModRoutine;
+import com.intellij.database.model.basic.BasicModToggleable;
+import com.intellij.database.model.basic.BasicNamedElement;
+import com.intellij.database.model.basic.BasicRoutine;
+import com.intellij.database.model.basic.BasicToggleable;
+import com.intellij.database.model.families.ModFamily;
+import com.intellij.database.model.meta.BasicMetaObject;
+import com.intellij.database.model.meta.BasicMetaReference;
+import com.intellij.database.model.properties.CompositeText;
+import com.intellij.database.model.properties.SourceError;
+import com.intellij.database.model.properties.references.BasicRefImporter;
+import com.intellij.database.util.ObjectNamePart;
+import com.intellij.util.containers.JBIterable;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Shared logic of the generated Greenplum model: value helpers, names and identity, children by
+ * kind, reference binding, rename handling, and the default of each property that an element kind
+ * does not store (its getter gives the default, its setter keeps nothing).
+ */
+final class GPlumGeneratedModelUtil {
+  private static final BasicRefImporter REF_IMPORTER = new BasicRefImporter();
+
+  private GPlumGeneratedModelUtil() {
+  }
+
+  static boolean eq(@Nullable Object a, @Nullable Object b) {
+    return Objects.equals(a, b);
+  }
+
+  static @NotNull String deduplicate(@NotNull String value) {
+    return value.intern();
+  }
+
+  static @Nullable String deduplicateNullable(@Nullable String value) {
+    return value == null ? null : value.intern();
+  }
+
+  static <T> @NotNull List<T> immutable(@Nullable List<T> list) {
+    return list == null || list.isEmpty() ? Collections.emptyList() : Collections.unmodifiableList(new ArrayList<>(list));
+  }
+
+  static <T> @NotNull Set<T> immutable(@Nullable Set<T> set) {
+    return set == null || set.isEmpty() ? Collections.emptySet() : Collections.unmodifiableSet(new java.util.LinkedHashSet<>(set));
+  }
+
+  static <K, V> @NotNull Map<K, V> immutable(@Nullable Map<K, V> map) {
+    return map == null || map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(new java.util.LinkedHashMap<>(map));
+  }
+
+  /**
+   * Binds a reference property to where it resolves (under the nearest ancestor of a kind, or under
+   * the target of another reference of the same element) and the kinds it may name.
+   */
+  static void bind(@NotNull BasicMetaReference<?, ?> reference, boolean optional, @NotNull Object scope, @NotNull BasicMetaObject<?> @NotNull [] targets) {
+    reference.bind(scope, targets);
+  }
+
+  static @NotNull BasicRefImporter refImporter() {
+    return REF_IMPORTER;
+  }
+
+  // names, identity and order
+
+  static @Nullable String getRealName(@NotNull BasicElement element) {
+    return element instanceof BasicNamedElement && !isElementSurrogate(element) ? ((BasicNamedElement)element).getName() : null;
+  }
+
+  static @Nullable String getNaturalName(@NotNull BasicElement element) {
+    return element instanceof BasicNamedElement ? ((BasicNamedElement)element).getName() : null;
+  }
+
+  static boolean isElementSurrogate(@NotNull BasicElement element) {
+    return element instanceof BasicNamedElement && ((BasicNamedElement)element).isNameSurrogate();
+  }
+
+  static boolean getAutoCreated(@NotNull BasicElement element) {
+    return false;
+  }
+
+  static @NotNull String getDisplayName(@NotNull BasicElement element) {
+    return element instanceof BasicNamedElement ? ((BasicNamedElement)element).getName() : element.getKind().toString();
+  }
+
+  /** Arranged elements (columns, arguments) by position, other elements by name. */
+  static int getDisplayOrder(@NotNull BasicElement element, @NotNull BasicElement other) {
+    if (element instanceof BasicArrangedElement && other instanceof BasicArrangedElement) {
+      return Short.compare(((BasicArrangedElement)element).getPosition(), ((BasicArrangedElement)other).getPosition());
+    }
+    return getDisplayName(element).compareToIgnoreCase(getDisplayName(other));
+  }
+
+  /**
+   * The names from the top element down to this one, joined by '.'; a surrogate name counts only
+   * when asked for, a path part is prefixed with its kind, and a normalized identity is lower-case.
+   */
+  static @NotNull String identity(@NotNull BasicElement element, boolean includingSurrogate, boolean forPath, boolean normalize) {
+    List<String> parts = new ArrayList<>();
+    for (BasicElement e = element; e != null && e.getParent() != null; e = e.getParent()) {
+      String name = includingSurrogate || !isElementSurrogate(e) ? getDisplayName(e) : "";
+      parts.add(0, forPath ? e.getKind() + ":" + name : name);
+    }
+    String result = String.join(".", parts);
+    return normalize ? result.toLowerCase(Locale.ROOT) : result;
+  }
+
+  /** The elements before this one in its family. */
+  static @NotNull JBIterable<? extends BasicElement> getPredecessors(@NotNull BasicElement element) {
+    ModFamily<? extends BasicModElement> family = element instanceof BasicModElement ? ((BasicModElement)element).getParentFamily() : null;
+    if (family == null) return JBIterable.empty();
+    List<BasicElement> result = new ArrayList<>();
+    for (BasicModElement e : family) {
+      if (e == element) break;
+      result.add(e);
+    }
+    return JBIterable.from(result);
+  }
+
+  /** Children of the given kind; a null or NONE kind means every child. */
+  static @NotNull JBIterable<? extends BasicModElement> getDasChildren(@NotNull BasicModElement element, @Nullable ObjectKind kind) {
+    JBIterable<? extends BasicModElement> children = element.getChildren();
+    return kind == null || kind == ObjectKind.NONE ? children : children.filter(child -> child.getKind() == kind);
+  }
+
+  /** Files a renamed element under its new name in its family. */
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  static void handleRename(@NotNull BasicModElement element, @NotNull ObjectNamePart oldName) {
+    ModFamily<? extends BasicModElement> family = element.getParentFamily();
+    if (family instanceof BaseModel.BaseNamingFamily) {
+      ((BaseModel.BaseNamingFamily)family).handleRename((BaseModel.BaseRegularElement<?>)element, oldName);
+    }
+  }
+
+  /** Substitution is kept on the element alone. */
+  static void setSubstituted(@NotNull BasicElement element) {
+  }
+
+  // properties that an element kind does not store
+
+  static @Nullable String getComment(@NotNull BasicElement element) {
+    return null;
+  }
+
+  static void setComment(@NotNull BasicElement element, @Nullable String comment) {
+  }
+
+  static @Nullable String getCondition(@NotNull BasicElement element) {
+    return null;
+  }
+
+  static void setCondition(@NotNull BasicElement element, @Nullable String condition) {
+  }
+
+  static @Nullable String getDefaultExpression(@NotNull BasicElement element) {
+    return null;
+  }
+
+  static void setDefaultExpression(@NotNull BasicElement element, @Nullable String defaultExpression) {
+  }
+
+  static @NotNull List<String> getColNames(@NotNull BasicColumniation element) {
+    return Collections.emptyList();
+  }
+
+  static void setColNames(@NotNull BasicModColumniation element, @Nullable List<String> colNames) {
+  }
+
+  static @NotNull List<String> getRefColNames(@NotNull BasicElement element) {
+    return Collections.emptyList();
+  }
+
+  static void setRefColNames(@NotNull BasicElement element, @Nullable List<String> refColNames) {
+  }
+
+  static @NotNull List<SourceError> getErrors(@NotNull BasicElement element) {
+    return Collections.emptyList();
+  }
+
+  static void setErrors(@NotNull BasicElement element, @Nullable List<SourceError> errors) {
+  }
+
+  static @Nullable CompositeText getSourceText(@NotNull BasicElement element) {
+    return null;
+  }
+
+  static void setSourceText(@NotNull BasicElement element, @Nullable CompositeText sourceText) {
+  }
+
+  static @Nullable SequenceIdentity getSequenceIdentity(@NotNull BasicElement element) {
+    return null;
+  }
+
+  static void setSequenceIdentity(@NotNull BasicElement element, @Nullable SequenceIdentity sequenceIdentity) {
+  }
+
+  static @NotNull DasRoutine.Kind getRoutineKind(@NotNull BasicRoutine routine) {
+    return routine.getKind() == ObjectKind.AGGREGATE ? DasRoutine.Kind.AGGREGATE : DasRoutine.Kind.FUNCTION;
+  }
+
+  static void setRoutineKind(@NotNull BasicModRoutine routine, @NotNull DasRoutine.Kind routineKind) {
+  }
+
+  static boolean isDisabled(@NotNull BasicToggleable element) {
+    return false;
+  }
+
+  static void setDisabled(@NotNull BasicModToggleable element, boolean disabled) {
+  }
+
+  static boolean isNotNull(@NotNull BasicElement element) {
+    return false;
+  }
+
+  static void setNotNull(@NotNull BasicElement element, boolean notNull) {
+  }
+
+  static boolean isTemporary(@NotNull BasicElement element) {
+    return false;
+  }
+
+  static void setTemporary(@NotNull BasicElement element, boolean temporary) {
+  }
+
+  static boolean isClustering(@NotNull BasicElement element) {
+    return false;
+  }
+
+  static void setClustering(@NotNull BasicElement element, boolean clustering) {
+  }
+
+  static boolean isAutoInc(@NotNull BasicElement element) {
+    return false;
+  }
+
+  static void setAutoInc(@NotNull BasicElement element, boolean autoInc) {
+  }
+
+  static boolean isComputed(@NotNull BasicElement element) {
+    return false;
+  }
+
+  static void setComputed(@NotNull BasicElement element, boolean computed) {
+  }
+
+  static boolean isDeterministic(@NotNull BasicElement element) {
+    return false;
+  }
+
+  static void setDeterministic(@NotNull BasicElement element, boolean deterministic) {
+  }
+
+  static boolean isInvalid(@NotNull BasicElement element) {
+    return false;
+  }
+
+  static void setInvalid(@NotNull BasicElement element, boolean invalid) {
+  }
+
+  static boolean isObfuscated(@NotNull BasicElement element) {
+    return false;
+  }
+
+  static void setObfuscated(@NotNull BasicElement element, boolean obfuscated) {
+  }
+
+  static boolean isWithDebugInfo(@NotNull BasicElement element) {
+    return false;
+  }
+
+  static void setWithDebugInfo(@NotNull BasicElement element, boolean withDebugInfo) {
+  }
+}

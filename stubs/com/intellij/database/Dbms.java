@@ -1,0 +1,6 @@
+// Stand-in for the host IDE's database kind.
+package com.intellij.database;
+
+public enum Dbms {
+  GREENPLUM
+}

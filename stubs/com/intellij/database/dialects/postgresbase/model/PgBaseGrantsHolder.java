@@ -1,0 +1,13 @@
+// Stand-in for the host IDE's PgBaseGrantsHolder model interface: the members that the Greenplum model calls or overrides.
+package com.intellij.database.dialects.postgresbase.model;
+
+import com.intellij.database.dialects.postgresbase.model.properties.PgObjectGrant;
+import com.intellij.database.model.basic.BasicElement;
+import com.intellij.database.model.properties.Grants;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface PgBaseGrantsHolder extends BasicElement {
+  @NotNull Grants<PgObjectGrant> getGrants();
+  void setGrants(@NotNull Grants<PgObjectGrant> grants);
+}

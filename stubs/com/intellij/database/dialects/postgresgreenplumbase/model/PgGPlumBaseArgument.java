@@ -1,0 +1,9 @@
+// Stand-in for the host IDE's PgGPlumBaseArgument model interface: the members that the Greenplum model calls or overrides.
+package com.intellij.database.dialects.postgresgreenplumbase.model;
+
+import com.intellij.database.model.basic.BasicElement;
+
+public interface PgGPlumBaseArgument extends BasicElement {
+  boolean isVariadic();
+  void setVariadic(boolean variadic);
+}

@@ -1,0 +1,17 @@
+// Stand-in for the host IDE's PgGPlumBaseDefType model interface: the members that the Greenplum model calls or overrides.
+package com.intellij.database.dialects.postgresgreenplumbase.model;
+
+import com.intellij.database.model.basic.BasicElement;
+import com.intellij.database.model.properties.BasicReference;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface PgGPlumBaseDefType extends BasicElement {
+  @Nullable BasicReference getBaseTypeRef();
+  @NotNull List<String> getLabels();
+  void setBaseTypeRef(@Nullable BasicReference ref);
+  void setLabels(@Nullable List<String> labels);
+}

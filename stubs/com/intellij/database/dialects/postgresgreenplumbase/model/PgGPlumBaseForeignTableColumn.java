@@ -1,0 +1,14 @@
+// Stand-in for the host IDE's PgGPlumBaseForeignTableColumn model interface: the members that the Greenplum model calls or overrides.
+package com.intellij.database.dialects.postgresgreenplumbase.model;
+
+import com.intellij.database.model.basic.BasicElement;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface PgGPlumBaseForeignTableColumn extends BasicElement {
+  @NotNull List<String> getOptions();
+  void setOptions(@Nullable List<String> options);
+}

@@ -1,0 +1,25 @@
+// Stand-in for the host IDE's PgGPlumBaseIndex model interface: the members that the Greenplum model calls or overrides.
+package com.intellij.database.dialects.postgresgreenplumbase.model;
+
+import com.intellij.database.model.basic.BasicElement;
+import com.intellij.database.model.properties.BasicReference;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface PgGPlumBaseIndex extends BasicElement {
+  @Nullable BasicReference getAccessMethodRef();
+  @NotNull List<BasicReference> getClassRefs();
+  @NotNull List<BasicReference> getCollationRefs();
+  @NotNull List<String> getIncludedColNames();
+  @Nullable BasicReference getTablespaceRef();
+  boolean isPrimary();
+  void setAccessMethodRef(@Nullable BasicReference ref);
+  void setClassRefs(@NotNull List<BasicReference> ref);
+  void setCollationRefs(@NotNull List<BasicReference> ref);
+  void setIncludedColNames(@Nullable List<String> includedColNames);
+  void setPrimary(boolean primary);
+  void setTablespaceRef(@Nullable BasicReference ref);
+}

@@ -1,0 +1,21 @@
+// Stand-in for the host IDE's PgGPlumBaseRole model interface: the members that the Greenplum model calls or overrides.
+package com.intellij.database.dialects.postgresgreenplumbase.model;
+
+import com.intellij.database.dialects.postgresgreenplumbase.model.properties.PgRoleGrant;
+import com.intellij.database.model.basic.BasicElement;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface PgGPlumBaseRole extends BasicElement {
+  @NotNull List<PgRoleGrant> getRoleGrants();
+  boolean isCanLogin();
+  boolean isCreateRole();
+  boolean isInherit();
+  void setCanLogin(boolean canLogin);
+  void setCreateRole(boolean createRole);
+  void setInherit(boolean inherit);
+  void setRoleGrants(@Nullable List<PgRoleGrant> roleGrants);
+}

@@ -1,0 +1,17 @@
+// Stand-in for the host IDE's PgGPlumBaseTable model interface: the members that the Greenplum model calls or overrides.
+package com.intellij.database.dialects.postgresgreenplumbase.model;
+
+import com.intellij.database.model.basic.BasicElement;
+
+import java.util.List;
+import java.util.Set;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface PgGPlumBaseTable extends BasicElement {
+  @NotNull List<Long> getAncestorIds();
+  @NotNull Set<Long> getSuccessorIds();
+  void setAncestorIds(@Nullable final List<Long> ancestorIds);
+  void setSuccessorIds(@Nullable Set<Long> successorIds);
+}

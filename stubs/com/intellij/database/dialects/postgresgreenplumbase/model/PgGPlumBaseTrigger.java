@@ -1,0 +1,17 @@
+// Stand-in for the host IDE's PgGPlumBaseTrigger model interface: the members that the Greenplum model calls or overrides.
+package com.intellij.database.dialects.postgresgreenplumbase.model;
+
+import com.intellij.database.model.basic.BasicElement;
+import com.intellij.database.model.properties.BasicReference;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface PgGPlumBaseTrigger extends BasicElement {
+  @NotNull List<String> getCallArgs();
+  @Nullable BasicReference getCallRoutineRef();
+  void setCallArgs(@Nullable List<String> _callArgs);
+  void setCallRoutineRef(@Nullable BasicReference ref);
+}

@@ -1,0 +1,18 @@
+// Stand-in for the host IDE's BasicForeignKey model interface: the members that the Greenplum model calls or overrides.
+package com.intellij.database.model.basic;
+
+import com.intellij.database.model.properties.BasicReference;
+import com.intellij.database.model.properties.CascadeRule;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface BasicForeignKey extends BasicElement {
+  @NotNull CascadeRule getOnDelete();
+  @NotNull CascadeRule getOnUpdate();
+  @NotNull List<String> getRefColNames();
+  @Nullable BasicReference getRefKeyRef();
+  @Nullable BasicReference getRefTableRef();
+}

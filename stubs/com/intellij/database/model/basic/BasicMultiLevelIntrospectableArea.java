@@ -1,0 +1,10 @@
+// Stand-in for the host IDE's BasicMultiLevelIntrospectableArea model interface: the members that the Greenplum model calls or overrides.
+package com.intellij.database.model.basic;
+
+import com.intellij.database.model.properties.Level;
+
+import org.jetbrains.annotations.Nullable;
+
+public interface BasicMultiLevelIntrospectableArea extends BasicElement {
+  @Nullable Level getExplicitIntrospectionLevel();
+}

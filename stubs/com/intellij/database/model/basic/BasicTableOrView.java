@@ -1,0 +1,7 @@
+// Stand-in for the host IDE's BasicTableOrView model interface: the members that the Greenplum model calls or overrides.
+package com.intellij.database.model.basic;
+
+public interface BasicTableOrView extends BasicElement {
+  boolean isSystem();
+  boolean isTemporary();
+}
