@@ -5,6 +5,7 @@ import com.intellij.psi.stubs.StubRegistry
 import com.intellij.sql.dialects.greenplum.psi.stubs.GPlumStubRegistryExtension
 
 fun main() {
+  buildModel()
   registerStubs()
 }
 

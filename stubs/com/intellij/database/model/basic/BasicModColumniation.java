@@ -4,8 +4,8 @@ package com.intellij.database.model.basic;
 
 import java.util.List;
 
-import org.jetbrains.annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 public interface BasicModColumniation extends BasicColumniation, BasicModElement {
-  void setColNames(@Nullable List<String> colNames);
+  void setColNames(@NotNull List<String> colNames);
 }

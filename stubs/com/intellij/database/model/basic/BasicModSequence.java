@@ -5,12 +5,11 @@ import com.intellij.database.model.SequenceIdentity;
 
 import java.math.BigInteger;
 
-import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface BasicModSequence extends BasicSequence, BasicModElement {
   void setCacheSize(long cacheSize);
   void setCycled(boolean cycled);
-  void setSequenceIdentity(@NotNull SequenceIdentity sequenceIdentity);
+  void setSequenceIdentity(@Nullable SequenceIdentity sequenceIdentity);
   void setStartValue(@Nullable BigInteger startValue);
 }

@@ -6,10 +6,11 @@ import com.intellij.database.model.properties.SourceError;
 
 import java.util.List;
 
+import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface BasicModSourceAware extends BasicSourceAware, BasicModElement {
-  void setErrors(@Nullable List<SourceError> list);
+  void setErrors(@NotNull List<SourceError> list);
   void setInvalid(boolean invalid);
   void setObfuscated(boolean obfuscated);
   void setSourceText(@Nullable CompositeText compositeText);

@@ -11,6 +11,6 @@ import org.jetbrains.annotations.Nullable;
 
 public interface BasicModTrigger extends BasicTrigger, BasicModElement {
   void setCondition(@Nullable String condition);
-  void setEvents(@Nullable Set<TrigEvent> set);
+  void setEvents(@NotNull Set<TrigEvent> set);
   void setTurn(@NotNull TrigTurn _turn);
 }

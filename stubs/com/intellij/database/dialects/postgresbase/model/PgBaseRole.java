@@ -14,7 +14,7 @@ public interface PgBaseRole extends BasicElement {
   @Nullable String getValidUntil();
   boolean isCreateDb();
   boolean isSuperRole();
-  void setConfig(@Nullable List<String> config);
+  void setConfig(@NotNull List<String> config);
   void setConnectionLimit(long connectionLimit);
   void setCreateDb(boolean createDb);
   void setSuperRole(boolean superRole);

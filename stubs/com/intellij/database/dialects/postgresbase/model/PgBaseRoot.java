@@ -16,5 +16,5 @@ public interface PgBaseRoot extends BasicElement {
   @NotNull Map<String, PgTimeZone> getTimeZones();
   void setDateStyle(@Nullable PgDateInputStyle dateStyle);
   void setIntrospectionStateNumber(long introspectionStateNumber);
-  void setTimeZones(@Nullable Map<String, PgTimeZone> timeZones);
+  void setTimeZones(@NotNull Map<String, PgTimeZone> timeZones);
 }

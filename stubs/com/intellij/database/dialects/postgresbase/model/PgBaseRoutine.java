@@ -22,7 +22,7 @@ public interface PgBaseRoutine extends BasicElement, BasicModRoutine {
   boolean isReturnsSet();
   boolean isSecurityDefiner();
   void setArgumentsDefinition(@Nullable String argumentsDefinition);
-  void setConfigurationParameters(@Nullable List<String> configurationParameters);
+  void setConfigurationParameters(@NotNull List<String> configurationParameters);
   void setLanguageRef(@Nullable BasicReference ref);
   void setPgRoutineKind(@NotNull PgRoutineKind pgRoutineKind);
   void setResultsDefinition(@Nullable String resultsDefinition);

@@ -13,5 +13,5 @@ public interface PgGPlumBaseDefType extends BasicElement {
   @Nullable BasicReference getBaseTypeRef();
   @NotNull List<String> getLabels();
   void setBaseTypeRef(@Nullable BasicReference ref);
-  void setLabels(@Nullable List<String> labels);
+  void setLabels(@NotNull List<String> labels);
 }

@@ -13,7 +13,7 @@ public interface PgGPlumBaseExtension extends BasicElement {
   @NotNull List<String> getAvailableUpdates();
   @Nullable BasicReference getExtSchemaRef();
   @Nullable String getVersion();
-  void setAvailableUpdates(@Nullable List<String> availableUpdates);
+  void setAvailableUpdates(@NotNull List<String> availableUpdates);
   void setExtSchemaRef(@Nullable BasicReference ref);
   void setVersion(@Nullable String version);
 }

@@ -15,7 +15,7 @@ public interface PgGPlumBaseForeignServer extends BasicElement {
   @Nullable String getType();
   @Nullable String getVersion();
   void setForeignDataWrapperRef(@Nullable BasicReference ref);
-  void setOptions(@Nullable List<String> options);
-  void setType(@Nullable String type);
+  void setOptions(@NotNull List<String> options);
+  void setType(@NotNull String type);
   void setVersion(@Nullable String version);
 }

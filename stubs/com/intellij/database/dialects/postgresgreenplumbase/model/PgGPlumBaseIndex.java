@@ -19,7 +19,7 @@ public interface PgGPlumBaseIndex extends BasicElement {
   void setAccessMethodRef(@Nullable BasicReference ref);
   void setClassRefs(@NotNull List<BasicReference> ref);
   void setCollationRefs(@NotNull List<BasicReference> ref);
-  void setIncludedColNames(@Nullable List<String> includedColNames);
+  void setIncludedColNames(@NotNull List<String> includedColNames);
   void setPrimary(boolean primary);
   void setTablespaceRef(@Nullable BasicReference ref);
 }

@@ -6,9 +6,8 @@ import com.intellij.database.model.basic.BasicElement;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 public interface PgGPlumBaseLikeMatTable extends BasicElement {
   @NotNull List<String> getOptions();
-  void setOptions(@Nullable List<String> options);
+  void setOptions(@NotNull List<String> options);
 }

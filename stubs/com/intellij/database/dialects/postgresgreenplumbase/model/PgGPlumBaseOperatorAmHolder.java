@@ -16,6 +16,6 @@ public interface PgGPlumBaseOperatorAmHolder extends BasicElement {
   @NotNull List<PgAmOp> getAmOps();
   @NotNull List<PgAmProc> getAmProcs();
   void setAccessMethodRef(@Nullable BasicReference basicReference);
-  void setAmOps(@Nullable List<PgAmOp> amop);
-  void setAmProcs(@Nullable List<PgAmProc> amproc);
+  void setAmOps(@NotNull List<PgAmOp> amop);
+  void setAmProcs(@NotNull List<PgAmProc> amproc);
 }

@@ -7,7 +7,6 @@ import com.intellij.database.model.basic.BasicElement;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 public interface PgGPlumBaseRole extends BasicElement {
   @NotNull List<PgRoleGrant> getRoleGrants();
@@ -17,5 +16,5 @@ public interface PgGPlumBaseRole extends BasicElement {
   void setCanLogin(boolean canLogin);
   void setCreateRole(boolean createRole);
   void setInherit(boolean inherit);
-  void setRoleGrants(@Nullable List<PgRoleGrant> roleGrants);
+  void setRoleGrants(@NotNull List<PgRoleGrant> roleGrants);
 }

@@ -7,11 +7,10 @@ import java.util.List;
 import java.util.Set;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 public interface PgGPlumBaseTable extends BasicElement {
   @NotNull List<Long> getAncestorIds();
   @NotNull Set<Long> getSuccessorIds();
-  void setAncestorIds(@Nullable final List<Long> ancestorIds);
-  void setSuccessorIds(@Nullable Set<Long> successorIds);
+  void setAncestorIds(@NotNull final List<Long> ancestorIds);
+  void setSuccessorIds(@NotNull Set<Long> successorIds);
 }

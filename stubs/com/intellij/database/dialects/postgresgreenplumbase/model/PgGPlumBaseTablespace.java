@@ -12,5 +12,5 @@ public interface PgGPlumBaseTablespace extends BasicElement {
   @Nullable String getLocation();
   @NotNull List<String> getOptions();
   void setLocation(@Nullable String location);
-  void setOptions(@Nullable List<String> options);
+  void setOptions(@NotNull List<String> options);
 }

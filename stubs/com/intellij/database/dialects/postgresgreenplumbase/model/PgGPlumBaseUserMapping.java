@@ -11,6 +11,6 @@ import org.jetbrains.annotations.Nullable;
 public interface PgGPlumBaseUserMapping extends BasicElement {
   @NotNull List<String> getOptions();
   @Nullable String getUser();
-  void setOptions(@Nullable List<String> options);
+  void setOptions(@NotNull List<String> options);
   void setUser(@Nullable String user);
 }

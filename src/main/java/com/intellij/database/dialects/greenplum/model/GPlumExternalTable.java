@@ -76,7 +76,7 @@ public interface GPlumExternalTable extends BasicElement, BasicIdentifiedElement
   boolean isDistributedRandomly();
   void setDistributedRandomly(boolean distributedRandomly);
   @NotNull List<Integer> getDistributionKeys();
-  void setDistributionKeys(@Nullable List<Integer> distributionKeys);
+  void setDistributionKeys(@NotNull List<Integer> distributionKeys);
   void setDistributionKeys(Integer... distributionKeys);
   @Nullable String getEncoding();
   void setEncoding(@Nullable String encoding);
@@ -87,7 +87,7 @@ public interface GPlumExternalTable extends BasicElement, BasicIdentifiedElement
   @Nullable String getFormatOptions();
   void setFormatOptions(@Nullable String formatOptions);
   @NotNull List<String> getLocations();
-  void setLocations(@Nullable List<String> locations);
+  void setLocations(@NotNull List<String> locations);
   void setLocations(String... locations);
   int getRejectLimit();
   void setRejectLimit(int rejectLimit);

@@ -36,7 +36,7 @@ public interface GPlumForeignDataWrapper extends BasicElement, BasicModElement, 
   long getObjectId();
   void setObjectId(long objectId);
   @NotNull List<String> getOptions();
-  void setOptions(@Nullable List<String> options);
+  void setOptions(@NotNull List<String> options);
   long getStateNumber();
   void setStateNumber(long stateNumber);
   @Nullable GPlumRoutine getHandler();
@@ -53,11 +53,11 @@ public interface GPlumForeignDataWrapper extends BasicElement, BasicModElement, 
   default @Nullable GPlumDatabase getDatabase() {
     return (GPlumDatabase)getParent();
   }
-  boolean isNameQuoted();
-  void setOutdated(boolean outdated);
-  @Nullable String getComment();
-  boolean isNameScripted();
-  @NotNull String getName();
   boolean isNameSurrogate();
+  boolean isNameQuoted();
+  boolean isNameScripted();
+  void setOutdated(boolean outdated);
   boolean isOutdated();
+  @NotNull String getName();
+  @Nullable String getComment();
 }

@@ -18877,18 +18877,6 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
               importProperties(this, _properties);
             }
 
-            /**
-             * Meta object for keys. Its property and reference arrays are inherited names resolved
-             * through LightKey. Its factory is the constructor above, which checks that this same
-             * instance is passed back in.
-             */
-            static BasicMetaObject<GPlumKey> META = new BasicMetaObject<>(ObjectKind.KEY,
-                                                                        GPlumKey.class,
-                                                                        LightKey::new,
-                                                                        LightKey::importProperties,
-                                                                        LightKey._PROPERTIES,
-                                                                        LightKey._REFERENCES,
-                                                                        (BasicMetaObject<GPlumKey>[])null);
             @NotNull
             @Override
             public BasicMetaObject<GPlumKey> getMetaObject() {
@@ -18968,6 +18956,19 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
               new BasicMetaReferenceList<>(EXCLUSION_OPERATOR_REFS, PgGPlumBaseKey::getExclusionOperatorRefs, PgGPlumBaseKey::setExclusionOperatorRefs, 0),
               new BasicMetaReference<>(UNDERLYING_INDEX_REF, BasicKey::getUnderlyingIndexRef, BasicModKey::setUnderlyingIndexRef, 1),
             };
+
+            /**
+             * Meta object for keys. Its property and reference arrays are inherited names resolved
+             * through LightKey. Its factory is the constructor above, which checks that this same
+             * instance is passed back in.
+             */
+            static BasicMetaObject<GPlumKey> META = new BasicMetaObject<>(ObjectKind.KEY,
+                                                                        GPlumKey.class,
+                                                                        LightKey::new,
+                                                                        LightKey::importProperties,
+                                                                        LightKey._PROPERTIES,
+                                                                        LightKey._REFERENCES,
+                                                                        (BasicMetaObject<GPlumKey>[])null);
           }
 
           static final class LightPartition extends LightBaseRegularElement implements GPlumPartition {
@@ -22600,9 +22601,6 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     }
 
     static final class LightRole extends BaseModel.LightBaseRegularElement implements GPlumRole {
-      static BasicMetaObject<GPlumRole> META = new BasicMetaObject<>(
-        ObjectKind.ROLE, GPlumRole.class, LightRole::new, LightRole::importProperties, LightRole._PROPERTIES, LightRole._REFERENCES,
-        (BasicMetaObject[])null);
       private int myHashCode;
 
       LightRole(@NotNull BasicMetaObject<GPlumRole> meta) {
@@ -23079,6 +23077,10 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
        * Roles declare no reference properties; this is null, not an empty array.
        */
       static final BasicMetaProperty<GPlumRole, ?>[] _REFERENCES = null;
+
+      static BasicMetaObject<GPlumRole> META = new BasicMetaObject<>(
+        ObjectKind.ROLE, GPlumRole.class, LightRole::new, LightRole::importProperties, LightRole._PROPERTIES, LightRole._REFERENCES,
+        (BasicMetaObject[])null);
 
       public @NotNull BasicMetaObject<GPlumRole> getMetaObject() {
         return META;

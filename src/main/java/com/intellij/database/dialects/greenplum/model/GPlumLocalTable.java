@@ -66,7 +66,7 @@ public interface GPlumLocalTable extends BasicElement, BasicIdentifiedElement, B
   boolean isDistributedRandomly();
   void setDistributedRandomly(boolean distributedRandomly);
   @NotNull List<Integer> getDistributionKeys();
-  void setDistributionKeys(@Nullable List<Integer> distributionKeys);
+  void setDistributionKeys(@NotNull List<Integer> distributionKeys);
   void setDistributionKeys(Integer... distributionKeys);
   @Nullable GPlumPartitionTree getPartitionsTree();
   void setPartitionsTree(@Nullable GPlumPartitionTree partitionsTree);

@@ -40,7 +40,7 @@ public interface GPlumPartition extends BasicElement, BasicIdentifiedElement, Ba
   BasicMetaPropertyId<String> VALUES = BasicMetaPropertyId.create("Values");
 
   @NotNull List<Integer> getColumns();
-  void setColumns(@Nullable List<Integer> _columns);
+  void setColumns(@NotNull List<Integer> _columns);
   void setColumns(Integer... columns);
   boolean isDefaultPartition();
   void setDefaultPartition(boolean _defaultPartition);

@@ -4,7 +4,6 @@ package com.intellij.database.dialects.greenplum.model;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 /**
  * A Greenplum table element of the metadata model.
@@ -13,5 +12,5 @@ public interface GPlumTable extends GPlumLikeStoredTable {
   @NotNull List<Integer> getDistributionKeys();
   boolean isDistributedRandomly();
   void setDistributedRandomly(final boolean distributedRandomly);
-  void setDistributionKeys(@Nullable final List<Integer> distributionKeys);
+  void setDistributionKeys(@NotNull final List<Integer> distributionKeys);
 }
