@@ -14,6 +14,6 @@ public interface BasicModSourceAware extends BasicSourceAware, BasicModElement {
   void setInvalid(boolean invalid);
   void setObfuscated(boolean obfuscated);
   void setSourceText(@Nullable CompositeText compositeText);
-  void setSourceTextLength(int _sourceTextLength);
+  void setSourceTextLength(int sourceTextLength);
   void setWithDebugInfo(boolean withDebugInfo);
 }

@@ -3,5 +3,5 @@ package com.intellij.database.model.basic;
 
 public interface BasicModTableOrView extends BasicTableOrView, BasicModElement {
   void setSystem(boolean system);
-  void setTemporary(final boolean temporary);
+  void setTemporary(boolean temporary);
 }

@@ -12,5 +12,5 @@ import org.jetbrains.annotations.Nullable;
 public interface BasicModTrigger extends BasicTrigger, BasicModElement {
   void setCondition(@Nullable String condition);
   void setEvents(@NotNull Set<TrigEvent> set);
-  void setTurn(@NotNull TrigTurn _turn);
+  void setTurn(@NotNull TrigTurn turn);
 }

@@ -13,6 +13,6 @@ public interface PgGPlumBaseLocalTable extends BasicElement {
   @Nullable BasicReference getTablespaceRef();
   boolean isWithOids();
   void setPersistence(@NotNull PgPersistence persistence);
-  void setTablespaceRef(@Nullable final BasicReference ref);
-  void setWithOids(final boolean withOids);
+  void setTablespaceRef(@Nullable BasicReference ref);
+  void setWithOids(boolean withOids);
 }

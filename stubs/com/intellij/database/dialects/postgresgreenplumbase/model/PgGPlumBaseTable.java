@@ -11,6 +11,6 @@ import org.jetbrains.annotations.NotNull;
 public interface PgGPlumBaseTable extends BasicElement {
   @NotNull List<Long> getAncestorIds();
   @NotNull Set<Long> getSuccessorIds();
-  void setAncestorIds(@NotNull final List<Long> ancestorIds);
+  void setAncestorIds(@NotNull List<Long> ancestorIds);
   void setSuccessorIds(@NotNull Set<Long> successorIds);
 }

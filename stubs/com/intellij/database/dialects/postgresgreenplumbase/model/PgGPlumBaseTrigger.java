@@ -12,6 +12,6 @@ import org.jetbrains.annotations.Nullable;
 public interface PgGPlumBaseTrigger extends BasicElement {
   @NotNull List<String> getCallArgs();
   @Nullable BasicReference getCallRoutineRef();
-  void setCallArgs(@NotNull List<String> _callArgs);
+  void setCallArgs(@NotNull List<String> callArgs);
   void setCallRoutineRef(@Nullable BasicReference ref);
 }

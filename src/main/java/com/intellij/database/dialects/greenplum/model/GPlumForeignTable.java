@@ -59,7 +59,7 @@ public interface GPlumForeignTable extends BasicElement, BasicIdentifiedElement,
   boolean isDistributedRandomly();
   void setDistributedRandomly(boolean distributedRandomly);
   @NotNull List<Integer> getDistributionKeys();
-  void setDistributionKeys(@NotNull final List<Integer> distributionKeys);
+  void setDistributionKeys(@NotNull List<Integer> distributionKeys);
   void setDistributionKeys(Integer... distributionKeys);
   @NotNull ModFamily<? extends BasicModIndex> getIndices();
   @NotNull ModNamingFamily<? extends BasicModKey> getKeys();

@@ -40,18 +40,18 @@ public interface GPlumPartition extends BasicElement, BasicIdentifiedElement, Ba
   BasicMetaPropertyId<String> VALUES = BasicMetaPropertyId.create("Values");
 
   @NotNull List<Integer> getColumns();
-  void setColumns(@NotNull List<Integer> _columns);
+  void setColumns(@NotNull List<Integer> columns);
   void setColumns(Integer... columns);
   boolean isDefaultPartition();
-  void setDefaultPartition(boolean _defaultPartition);
+  void setDefaultPartition(boolean defaultPartition);
   boolean isEndInclusive();
-  void setEndInclusive(boolean _endInclusive);
+  void setEndInclusive(boolean endInclusive);
   @Nullable String getEndValue();
-  void setEndValue(@Nullable String _endValue);
+  void setEndValue(@Nullable String endValue);
   @Nullable String getEveryValue();
-  void setEveryValue(@Nullable String _everyValue);
+  void setEveryValue(@Nullable String everyValue);
   int getLevel();
-  void setLevel(int _level);
+  void setLevel(int level);
   int getOrder();
   void setOrder(int order);
   @NotNull GPlumPartitionKind getPartitionKind();

@@ -11,6 +11,6 @@ import org.jetbrains.annotations.NotNull;
 public interface GPlumTable extends GPlumLikeStoredTable {
   @NotNull List<Integer> getDistributionKeys();
   boolean isDistributedRandomly();
-  void setDistributedRandomly(final boolean distributedRandomly);
-  void setDistributionKeys(@NotNull final List<Integer> distributionKeys);
+  void setDistributedRandomly(boolean distributedRandomly);
+  void setDistributionKeys(@NotNull List<Integer> distributionKeys);
 }

@@ -51,8 +51,8 @@ public interface GPlumTrigger extends BasicColumniation, BasicElement, BasicIden
 
   @Nullable PgGPlumBaseRoutine getCallRoutine();
   @Nullable BasicMajorObject getMajorObject();
-  void setColNames(String... _colNames);
-  void setCallArgs(String... _callArgs);
+  void setColNames(String... colNames);
+  void setCallArgs(String... callArgs);
   @Nullable GPlumLikeStoredTable getParent();
   @Nullable GPlumSchema getSchema();
   /**
