@@ -6,6 +6,8 @@ import com.intellij.sql.dialects.greenplum.psi.stubs.GPlumStubRegistryExtension
 
 fun main() {
   buildModel()
+  buildObjects()
+  writeScripts()
   registerStubs()
 }
 

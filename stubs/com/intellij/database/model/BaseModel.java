@@ -131,7 +131,7 @@ public abstract class BaseModel {
   }
 
   /** An element of a model; its properties live in its data object, the delegate. */
-  public abstract static class BaseElement<D extends BasicModElement> implements BasicModElement {
+  public abstract static class BaseElement<D extends BasicModElement> implements BasicModElement, com.intellij.database.model.basic.BasicObjectNode {
     private final BaseModel myModel;
     private final BasicMetaObject<D> myMetaObject;
     private final D myDelegate;

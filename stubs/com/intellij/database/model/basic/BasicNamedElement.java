@@ -5,7 +5,7 @@ package com.intellij.database.model.basic;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public interface BasicNamedElement extends BasicElement {
+public interface BasicNamedElement extends BasicElement, com.intellij.database.model.DasObject {
   @Nullable String getComment();
   @NotNull String getName();
   boolean isNameQuoted();

@@ -1,5 +1,7 @@
 package com.intellij.sql.dialects.greenplum;
 
+import com.intellij.sql.dialects.greenplum.psi.GPlumCreateFunctionStatement;
+import com.intellij.sql.dialects.greenplum.psi.GPlumCreateTableStatement;
 import com.intellij.sql.psi.SqlCompositeElementType;
 
 /**
@@ -7,13 +9,14 @@ import com.intellij.sql.psi.SqlCompositeElementType;
  */
 public interface GPlumElementTypes {
   /**
-   * Statement types that get stubs.
+   * Statement types that get stubs. CREATE TABLE and CREATE EXTERNAL TABLE nodes get the PSI class
+   * GPlumCreateTableStatement, CREATE FUNCTION nodes GPlumCreateFunctionStatement.
    */
   interface Stubs {
     SqlCompositeElementType GPLUM_CREATE_RULE_STATEMENT = new SqlCompositeElementType("GPLUM_CREATE_RULE_STATEMENT");
     SqlCompositeElementType GPLUM_ALTER_RULE_STATEMENT = new SqlCompositeElementType("GPLUM_ALTER_RULE_STATEMENT");
     SqlCompositeElementType GPLUM_ALTER_OPERATOR_STATEMENT = new SqlCompositeElementType("GPLUM_ALTER_OPERATOR_STATEMENT");
-    SqlCompositeElementType GPLUM_CREATE_TABLE_STATEMENT = new SqlCompositeElementType("GPLUM_CREATE_TABLE_STATEMENT");
+    SqlCompositeElementType GPLUM_CREATE_TABLE_STATEMENT = new SqlCompositeElementType("GPLUM_CREATE_TABLE_STATEMENT", GPlumCreateTableStatement::new);
     SqlCompositeElementType GPLUM_CREATE_VIEW_STATEMENT = new SqlCompositeElementType("GPLUM_CREATE_VIEW_STATEMENT");
     SqlCompositeElementType GPLUM_CREATE_MATERIALIZED_VIEW_STATEMENT = new SqlCompositeElementType("GPLUM_CREATE_MATERIALIZED_VIEW_STATEMENT");
     SqlCompositeElementType GPLUM_CREATE_SEQUENCE_STATEMENT = new SqlCompositeElementType("GPLUM_CREATE_SEQUENCE_STATEMENT");
@@ -30,14 +33,14 @@ public interface GPlumElementTypes {
     SqlCompositeElementType GPLUM_CREATE_PROTOCOL_STATEMENT = new SqlCompositeElementType("GPLUM_CREATE_PROTOCOL_STATEMENT");
     SqlCompositeElementType GPLUM_CREATE_RESOURCE_QUEUE_STATEMENT = new SqlCompositeElementType("GPLUM_CREATE_RESOURCE_QUEUE_STATEMENT");
     SqlCompositeElementType GPLUM_CREATE_RESOURCE_GROUP_STATEMENT = new SqlCompositeElementType("GPLUM_CREATE_RESOURCE_GROUP_STATEMENT");
-    SqlCompositeElementType GPLUM_CREATE_EXTERNAL_TABLE_STATEMENT = new SqlCompositeElementType("GPLUM_CREATE_EXTERNAL_TABLE_STATEMENT");
+    SqlCompositeElementType GPLUM_CREATE_EXTERNAL_TABLE_STATEMENT = new SqlCompositeElementType("GPLUM_CREATE_EXTERNAL_TABLE_STATEMENT", GPlumCreateTableStatement::new);
     SqlCompositeElementType GPLUM_CREATE_TRIGGER_STATEMENT = new SqlCompositeElementType("GPLUM_CREATE_TRIGGER_STATEMENT");
     SqlCompositeElementType GPLUM_CREATE_SAVEPOINT_STATEMENT = new SqlCompositeElementType("GPLUM_CREATE_SAVEPOINT_STATEMENT");
     SqlCompositeElementType GPLUM_CREATE_FOREIGN_DATA_WRAPPER_STATEMENT = new SqlCompositeElementType("GPLUM_CREATE_FOREIGN_DATA_WRAPPER_STATEMENT");
     SqlCompositeElementType GPLUM_CREATE_FOREIGN_TABLE_STATEMENT = new SqlCompositeElementType("GPLUM_CREATE_FOREIGN_TABLE_STATEMENT");
     SqlCompositeElementType GPLUM_CREATE_SERVER_STATEMENT = new SqlCompositeElementType("GPLUM_CREATE_SERVER_STATEMENT");
     SqlCompositeElementType GPLUM_CREATE_USER_MAPPING_STATEMENT = new SqlCompositeElementType("GPLUM_CREATE_USER_MAPPING_STATEMENT");
-    SqlCompositeElementType GPLUM_CREATE_FUNCTION_STATEMENT = new SqlCompositeElementType("GPLUM_CREATE_FUNCTION_STATEMENT");
+    SqlCompositeElementType GPLUM_CREATE_FUNCTION_STATEMENT = new SqlCompositeElementType("GPLUM_CREATE_FUNCTION_STATEMENT", GPlumCreateFunctionStatement::new);
   }
 
   /**

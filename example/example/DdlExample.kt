@@ -1,0 +1,73 @@
+package example
+
+import com.intellij.database.dialects.base.generator.ScriptingContext
+import com.intellij.database.dialects.greenplum.generator.GPlumScriptGeneratorHelper
+import com.intellij.database.dialects.greenplum.model.GPlumExternalTable
+import com.intellij.database.dialects.greenplum.model.GPlumLocalTable
+import com.intellij.database.dialects.greenplum.model.GPlumModel
+import com.intellij.database.dialects.greenplum.model.GPlumSchema
+import com.intellij.database.dialects.greenplum.model.properties.GPlumExternalTableFormat
+import com.intellij.database.dialects.greenplum.model.properties.GPlumPartitionKind
+import com.intellij.database.model.ElementAlteration
+import com.intellij.database.types.DasType
+
+/** The DDL job: create, drop and alter scripts of model elements, written by the Greenplum producers. */
+fun writeScripts() {
+  println("== ddl scripts")
+  val schema = newSchema()
+  val sales = salesTable(schema)
+  val export = exportTable(schema)
+  println(script { create(sales) })
+  println(script { create(export) })
+  println(script { drop(sales, export) })
+
+  // The same table in another model, its amount column widened.
+  val widened = salesTable(newSchema())
+  widened.columns.get("amount")!!.storedType = DasType("numeric(12,2)")
+  println(script { alter(ElementAlteration(sales, widened)) })
+}
+
+private fun script(block: ScriptingContext.() -> Unit): String =
+  ScriptingContext(GPlumScriptGeneratorHelper).apply(block).script
+
+private fun newSchema(): GPlumSchema =
+  GPlumModel.META.newModel().root.databases.createOrGet("sales_db").schemas.createOrGet("public")
+
+/** A local table distributed by its id, with range partitions by its sale date. */
+private fun salesTable(schema: GPlumSchema): GPlumLocalTable {
+  val table = schema.tables.createOrGet("sales")
+  table.columns.createOrGet("id").apply { position = 1; storedType = DasType("integer"); isNotNull = true }
+  table.columns.createOrGet("sold").apply { position = 2; storedType = DasType("date") }
+  table.columns.createOrGet("amount").apply { position = 3; storedType = DasType("numeric(10,2)") }
+  table.distributionKeys = listOf(1)
+  table.partitions.createOrGet("y2024").apply {
+    partitionKind = GPlumPartitionKind.RANGE
+    columns = listOf(2)
+    startValue = "date '2024-01-01'"
+    isStartInclusive = true
+    endValue = "date '2025-01-01'"
+    everyValue = "interval '1 month'"
+  }
+  table.partitions.createOrGet("other").apply {
+    partitionKind = GPlumPartitionKind.RANGE
+    columns = listOf(2)
+    isDefaultPartition = true
+  }
+  return table
+}
+
+/** A writable external web table that runs a command on all segments. */
+private fun exportTable(schema: GPlumSchema): GPlumExternalTable {
+  val table = schema.externalTables.createOrGet("sales_out")
+  table.columns.createOrGet("id").apply { position = 1; storedType = DasType("integer") }
+  table.columns.createOrGet("amount").apply { position = 2; storedType = DasType("numeric(10,2)") }
+  table.isWritable = true
+  table.command = "cat > /tmp/sales_\$GP_SEGMENT_ID.txt"
+  table.execLocation = "ALL_SEGMENTS"
+  table.format = GPlumExternalTableFormat.TEXT
+  table.formatOptions = "delimiter '|' null ''"
+  table.encoding = "UTF8"
+  table.rejectLimit = 10
+  table.distributionKeys = listOf(1)
+  return table
+}

@@ -1,0 +1,79 @@
+package com.intellij.database.dialects.greenplum.generator
+
+import com.intellij.database.dialects.greenplum.model.GPlumLocalTable
+import com.intellij.database.dialects.greenplum.model.properties.GPlumPartitionKind
+import com.intellij.database.model.ElementAlteration
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Test
+
+class GPlumCreateLocalTableTest {
+  private fun table(setup: GPlumLocalTable.() -> Unit) = newSchema().tables.createOrGet("t").apply {
+    columns.add("a", "integer")
+    columns.add("b", "text")
+    setup()
+  }
+
+  /** The clauses after the column list, without the closing ';'. */
+  private fun footer(setup: GPlumLocalTable.() -> Unit) =
+    script { create(table(setup)) }.substringAfter("\n)").removePrefix("\n").removeSuffix(";")
+
+  @Test
+  fun distribution() {
+    assertEquals("distributed by (b, a)", footer { distributionKeys = listOf(2, 1) })
+    assertEquals("distributed randomly", footer { isDistributedRandomly = true })
+    assertEquals("distributed by (a)", footer { distributionKeys = listOf(1, 7); isDistributedRandomly = true })
+    assertEquals("", footer {})
+  }
+
+  @Test
+  fun rangePartitions() {
+    assertEquals("""
+      partition by range (a) (
+        partition p1 start (1) inclusive end (10) exclusive every (5),
+        partition p2 start (10) exclusive end (20) inclusive,
+        default partition other
+      )
+    """.trimIndent(), footer {
+      partitions.createOrGet("p1").apply { partitionKind = GPlumPartitionKind.RANGE; columns = listOf(1); startValue = "1"; isStartInclusive = true; endValue = "10"; everyValue = "5" }
+      partitions.createOrGet("p2").apply { columns = listOf(1); startValue = "10"; endValue = "20"; isEndInclusive = true }
+      partitions.createOrGet("other").apply { columns = listOf(1); isDefaultPartition = true }
+    })
+  }
+
+  @Test
+  fun listPartitions() {
+    assertEquals("""
+      distributed by (a)
+      partition by list (b) (
+        partition girls values ('F'),
+        partition boys values ('M')
+      )
+    """.trimIndent(), footer {
+      distributionKeys = listOf(1)
+      for ((name, value) in listOf("girls" to "'F'", "boys" to "'M'")) {
+        partitions.createOrGet(name).apply { partitionKind = GPlumPartitionKind.LIST; columns = listOf(2); values = value }
+      }
+    })
+  }
+
+  @Test
+  fun partitionsAddedRenamedAndDropped() {
+    val source = table { partitions.createOrGet("old").apply { startValue = "1" } }
+    val target = table {
+      partitions.createOrGet("new").apply { startValue = "1" }
+      partitions.createOrGet("other").isDefaultPartition = true
+    }
+    val old = source.partitions.get("old")!!
+    assertEquals("""
+      alter table public.t rename partition old to new;
+      alter table public.t add default partition other;
+      alter table public.t drop partition old;
+      alter table public.t drop default partition;
+    """.trimIndent(), script {
+      alter(ElementAlteration(old, target.partitions.get("new")!!))
+      create(target.partitions.get("other")!!)
+      drop(old, target.partitions.get("other")!!)
+    })
+    assertEquals("alter table public.t set distributed by (b)", script { alter(ElementAlteration(table {}, table { distributionKeys = listOf(2) })) }.removeSuffix(";"))
+  }
+}

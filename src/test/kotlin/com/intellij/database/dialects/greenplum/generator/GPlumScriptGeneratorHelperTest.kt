@@ -1,0 +1,86 @@
+package com.intellij.database.dialects.greenplum.generator
+
+import com.intellij.database.dialects.base.generator.ScriptingContext
+import com.intellij.database.dialects.base.generator.producers.AlterColumn
+import com.intellij.database.dialects.base.generator.producers.CreateColumn
+import com.intellij.database.dialects.base.generator.producers.DropProducer
+import com.intellij.database.dialects.greenplum.generator.producers.*
+import com.intellij.database.dialects.postgresgreenplumbase.generator.producers.PgGPlumBaseAlterCast
+import com.intellij.database.dialects.postgresgreenplumbase.generator.producers.PgGPlumBaseCreateCast
+import com.intellij.database.dialects.postgresgreenplumbase.generator.producers.PgGPlumBaseDropCast
+import com.intellij.database.model.ElementAlteration
+import com.intellij.database.model.basic.BasicElement
+import com.intellij.database.script.generator.ScriptCategory
+import com.intellij.database.script.generator.ScriptingOptionStatic
+import com.intellij.database.script.generator.ScriptingTask
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Test
+
+class GPlumScriptGeneratorHelperTest {
+  private val helper = GPlumScriptGeneratorHelper
+  private val context = ScriptingContext(helper)
+  private val schema = newSchema()
+  private val local = schema.tables.createOrGet("t")
+  private val external = schema.externalTables.createOrGet("e")
+  private val foreign = schema.foreignTables.createOrGet("f")
+  private val localColumn = local.columns.add("c", "integer")
+  private val externalColumn = external.columns.add("c", "integer")
+  private val partition = local.partitions.createOrGet("p")
+  private val sequence = schema.sequences.createOrGet("s")
+  private val cast = schema.database!!.casts.createOrGet("int4::text")
+
+  private fun alteration(element: BasicElement) = ElementAlteration(element, element)
+
+  @Test
+  fun producerForEachElementKind() {
+    val create = mapOf(
+      local to GPlumCreateLocalTable::class, external to GPlumCreateExternalTable::class, foreign to GPlumCreateTable::class,
+      externalColumn to GPlumCreateExternalTableColumn::class, partition to GPlumCreatePartition::class,
+      sequence to GPlumCreateSequence::class, cast to PgGPlumBaseCreateCast::class, localColumn to CreateColumn::class,
+    )
+    create.forEach { (element, producer) -> assertEquals(producer, helper.createProducerImpl(context, element)::class, "$element") }
+
+    val alter = mapOf(
+      local to GPlumAlterLocalTable::class, external to GPlumAlterExternalTable::class, foreign to GPlumAlterTable::class,
+      externalColumn to GPlumAlterExternalTableColumn::class, partition to GPlumAlterPartition::class,
+      sequence to GPlumAlterSequence::class, local.rules.createOrGet("r") to GPlumAlterRule::class,
+      schema.defTypes.createOrGet("d") to GPlumAlterDefType::class, local.keys.createOrGet("k") to GPlumAlterKey::class,
+      local.foreignKeys.createOrGet("fk") to GPlumAlterForeignKey::class, local.checks.createOrGet("ch") to GPlumAlterCheck::class,
+      cast to PgGPlumBaseAlterCast::class, localColumn to AlterColumn::class,
+    )
+    alter.forEach { (element, producer) -> assertEquals(producer, helper.createAlterProducerImpl(context, alteration(element))::class, "$element") }
+
+    val drop = mapOf(
+      local to GPlumDropTable::class, external to GPlumDropExternalTable::class, foreign to GPlumDropTable::class,
+      externalColumn to GPlumDropExternalTableColumn::class, partition to GPlumDropPartition::class,
+      cast to PgGPlumBaseDropCast::class, sequence to DropProducer::class,
+    )
+    drop.forEach { (element, producer) -> assertEquals(producer, helper.createDropProducerImpl(context, element)::class, "$element") }
+  }
+
+  @Test
+  fun tableTermPerKind() {
+    assertEquals("table", helper.getTableTerm(local))
+    assertEquals("external table", helper.getTableTerm(external))
+    assertEquals("foreign table", helper.getTableTerm(foreign))
+    assertEquals("table", helper.getTableTerm(null))
+    // External tables are created, altered and dropped as "external table".
+    val renamed = schema.externalTables.createOrGet("e2").apply { columns.add("c", "integer") }
+    assertEquals("""
+      create external table public.e (
+        c integer
+      )
+      format 'TEXT';
+      alter external table public.e rename to e2;
+      drop external table public.e;
+      drop foreign table public.f;
+      drop table public.t;
+    """.trimIndent(), script { create(external); alter(ElementAlteration(external, renamed)); drop(external, foreign, local) })
+  }
+
+  @Test
+  fun truncateOptions() {
+    assertEquals(setOf(ScriptingOptionStatic.USE_DELETE, ScriptingOptionStatic.CASCADE), helper.availableOptions(ScriptingTask(ScriptCategory.TRUNCATE)))
+    assertEquals(setOf(ScriptingOptionStatic.IF_EXISTS, ScriptingOptionStatic.CASCADE), helper.availableOptions(ScriptingTask(ScriptCategory.DROP)))
+  }
+}
