@@ -30,7 +30,7 @@ import com.intellij.sql.psi.impl.SqlTreeBuilder.string
 fun extOutStatement() = node(
   GPLUM_CREATE_EXTERNAL_TABLE_STATEMENT, "create", GPLUM_WRITABLE, "external web table", ident("ext_out"), columns("a int", "b text"),
   clause(GPLUM_EXECUTE, string("cat > /tmp/out")),
-  clause(GPLUM_FORMAT, string("TEXT"), node(SQL_GENERIC_SETTINGS_CLAUSE, "( delimiter", string("|"), ")")),
+  clause(GPLUM_FORMAT, string("TEXT"), "(", node(SQL_GENERIC_SETTINGS_CLAUSE, "delimiter", string("|")), ")"),
   clause(GPLUM_ENCODING, string("UTF8")),
   clause(GPLUM_DISTRIBUTED, "by (", reference("a"), ")"),
 ).psi as GPlumCreateTableStatement
@@ -39,7 +39,7 @@ fun extOutStatement() = node(
 fun extInStatement() = node(
   GPLUM_CREATE_EXTERNAL_TABLE_STATEMENT, "create external table", ident("ext_in"), columns("a int", "b text"),
   clause(GPLUM_LOCATION, "(", string("gpfdist://h1:8081/a.csv"), ",", string("gpfdist://h2:8081/b.csv"), ")", clause(GPLUM_ON, GPLUM_ALL)),
-  clause(GPLUM_FORMAT, string("csv"), node(SQL_GENERIC_SETTINGS_CLAUSE, "( header )")),
+  clause(GPLUM_FORMAT, string("csv"), "(", node(SQL_GENERIC_SETTINGS_CLAUSE, "header"), ")"),
   clause(GPLUM_ENCODING, number(6)),
   node(GPLUM_EXTERNAL_TABLE_ERROR_HANDLING, GPLUM_SEGMENT, "reject limit", number(5)),
 ).psi as GPlumCreateTableStatement

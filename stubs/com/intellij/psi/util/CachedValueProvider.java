@@ -1,5 +1,5 @@
 // Stand-in for the host IDE's CachedValueProvider: computes a value for CachedValuesManager, with
-// the things the value depends on.
+// the things the value depends on (not tracked here: the trees are never changed once built).
 package com.intellij.psi.util;
 
 import org.jetbrains.annotations.Nullable;
@@ -10,23 +10,17 @@ public interface CachedValueProvider<T> {
 
   final class Result<T> {
     private final T myValue;
-    private final Object[] myDependencies;
 
-    private Result(T value, Object... dependencies) {
+    private Result(T value) {
       myValue = value;
-      myDependencies = dependencies;
     }
 
     public static <T> Result<T> create(@Nullable T value, Object... dependencies) {
-      return new Result<>(value, dependencies);
+      return new Result<>(value);
     }
 
     public T getValue() {
       return myValue;
-    }
-
-    public Object[] getDependencies() {
-      return myDependencies;
     }
   }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the host IDE's SQL token types: the leaves of a SQL syntax tree that no own code
-// tells apart by dialect.
+// Stand-in for the host IDE's SQL token types: the dialect-neutral leaves of a SQL syntax tree
+// (keywords that no code tells apart, identifiers, literal tokens, punctuation).
 package com.intellij.sql.psi;
 
 import com.intellij.psi.tree.IElementType;

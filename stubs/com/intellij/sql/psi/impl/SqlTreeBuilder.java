@@ -14,6 +14,7 @@ import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.Function;
 
 public final class SqlTreeBuilder {
@@ -33,7 +34,7 @@ public final class SqlTreeBuilder {
       }
       else if (part instanceof IElementType token) {
         String name = token.toString();
-        children.add(leaf(token, name.substring(name.indexOf('_') + 1).toLowerCase()));
+        children.add(leaf(token, name.substring(name.indexOf('_') + 1).toLowerCase(Locale.ROOT)));
       }
       else {
         for (String word : part.toString().trim().split("\\s+")) {

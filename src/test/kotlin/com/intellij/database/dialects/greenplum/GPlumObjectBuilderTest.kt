@@ -62,10 +62,10 @@ class GPlumObjectBuilderTest {
   @Test
   fun buildsTheExampleStatements() {
     val out = schema.externalTables.createOrGet("ext_out").builtFrom(extOutStatement())
-    assertEquals(listOf(true, "cat > /tmp/out", null, GPlumExternalTableFormat.TEXT, "(delimiter '|')", "UTF8", listOf(1)),
+    assertEquals(listOf(true, "cat > /tmp/out", null, GPlumExternalTableFormat.TEXT, "delimiter '|'", "UTF8", listOf(1)),
                  listOf(out.isWritable, out.command, out.execLocation, out.format, out.formatOptions, out.encoding, out.distributionKeys))
     val input = schema.externalTables.createOrGet("ext_in").builtFrom(extInStatement())
-    assertEquals(listOf(listOf("gpfdist://h1:8081/a.csv", "gpfdist://h2:8081/b.csv"), "ALL_SEGMENTS", GPlumExternalTableFormat.CSV, "(header)", "6", 5),
+    assertEquals(listOf(listOf("gpfdist://h1:8081/a.csv", "gpfdist://h2:8081/b.csv"), "ALL_SEGMENTS", GPlumExternalTableFormat.CSV, "header", "6", 5),
                  listOf(input.locations, input.execLocation, input.format, input.formatOptions, input.encoding, input.rejectLimit))
     val web = schema.externalTables.createOrGet("ext_web").builtFrom(extWebStatement())
     assertEquals(listOf("hostname", "HOST:h1", GPlumExternalTableFormat.TEXT, false), listOf(web.command, web.execLocation, web.format, web.isWritable))
@@ -99,11 +99,11 @@ class GPlumObjectBuilderTest {
 
   @Test
   fun formatNameInAnyCaseOrUnknown() {
-    fun format(name: String) = external(clause(GPLUM_FORMAT, string(name), node(SQL_GENERIC_SETTINGS_CLAUSE, "( header )")))
+    fun format(name: String) = external(clause(GPLUM_FORMAT, string(name), "(", node(SQL_GENERIC_SETTINGS_CLAUSE, "header"), ")"))
     assertEquals(GPlumExternalTableFormat.CSV, format("CSV").format)
     assertEquals(GPlumExternalTableFormat.CUSTOM, format("Custom").format)
     val unknown = format("avro")
-    assertEquals(listOf(GPlumExternalTableFormat.TEXT, "(header)"), listOf(unknown.format, unknown.formatOptions))
+    assertEquals(listOf(GPlumExternalTableFormat.TEXT, "header"), listOf(unknown.format, unknown.formatOptions))
   }
 
   @Test
