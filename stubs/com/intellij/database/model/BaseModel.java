@@ -10,6 +10,7 @@ import com.intellij.database.model.basic.BasicElement;
 import com.intellij.database.model.basic.BasicModElement;
 import com.intellij.database.model.basic.BasicModRoot;
 import com.intellij.database.model.basic.BasicNamedElement;
+import com.intellij.database.model.basic.BasicObjectNode;
 import com.intellij.database.model.basic.BasicSchema;
 import com.intellij.database.model.families.ModFamily;
 import com.intellij.database.model.families.ModNamingIdentifyingFamily;
@@ -131,7 +132,7 @@ public abstract class BaseModel {
   }
 
   /** An element of a model; its properties live in its data object, the delegate. */
-  public abstract static class BaseElement<D extends BasicModElement> implements BasicModElement, com.intellij.database.model.basic.BasicObjectNode {
+  public abstract static class BaseElement<D extends BasicModElement> implements BasicModElement, BasicObjectNode {
     private final BaseModel myModel;
     private final BasicMetaObject<D> myMetaObject;
     private final D myDelegate;
