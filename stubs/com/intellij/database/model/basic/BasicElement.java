@@ -1,6 +1,7 @@
 // Stand-in for the host IDE's BasicElement: what every model element offers for reading.
 package com.intellij.database.model.basic;
 
+import com.intellij.database.model.meta.BasicMetaPropertyId;
 import com.intellij.database.model.NameValueConsumer;
 import com.intellij.database.model.ObjectKind;
 import com.intellij.database.model.meta.BasicMetaObject;
@@ -9,6 +10,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface BasicElement {
+  BasicMetaPropertyId<Boolean> OUTDATED = BasicMetaPropertyId.create("Outdated");
+
   @NotNull ObjectKind getKind();
 
   @NotNull BasicMetaObject<?> getMetaObject();

@@ -2,12 +2,18 @@
 package com.intellij.database.model.basic;
 
 
+import com.intellij.database.model.meta.BasicMetaPropertyId;
 import java.util.Set;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface BasicIndex extends BasicElement {
+  BasicMetaPropertyId<Boolean> CLUSTERING = BasicMetaPropertyId.create("Clustering");
+  BasicMetaPropertyId<Boolean> FUNCTION_BASED = BasicMetaPropertyId.create("FunctionBased");
+  BasicMetaPropertyId<Set<String>> REVERSE_COL_NAMES = BasicMetaPropertyId.create("ReverseColNames");
+  BasicMetaPropertyId<Boolean> UNIQUE = BasicMetaPropertyId.create("Unique");
+
   @Nullable String getCondition();
   @NotNull Set<String> getReverseColNames();
   boolean isClustering();

@@ -2,8 +2,11 @@
 package com.intellij.database.model.basic;
 
 
+import com.intellij.database.model.meta.BasicMetaPropertyId;
 import org.jetbrains.annotations.Nullable;
 
 public interface BasicLikeCheck extends BasicElement {
+  BasicMetaPropertyId<String> PREDICATE = BasicMetaPropertyId.create("Predicate");
+
   @Nullable String getPredicate();
 }

@@ -1,6 +1,7 @@
 // Stand-in for the host IDE's PgGPlumBaseIndex model interface: the members that the Greenplum model calls or overrides.
 package com.intellij.database.dialects.postgresgreenplumbase.model;
 
+import com.intellij.database.model.meta.BasicMetaPropertyId;
 import com.intellij.database.model.basic.BasicElement;
 import com.intellij.database.model.properties.BasicReference;
 
@@ -10,6 +11,10 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface PgGPlumBaseIndex extends BasicElement {
+  BasicMetaPropertyId<List<BasicReference>> CLASS_REFS = BasicMetaPropertyId.create("Class");
+  BasicMetaPropertyId<List<BasicReference>> COLLATION_REFS = BasicMetaPropertyId.create("Collation");
+  BasicMetaPropertyId<List<String>> INCLUDED_COL_NAMES = BasicMetaPropertyId.create("IncludedColNames");
+
   @Nullable BasicReference getAccessMethodRef();
   @NotNull List<BasicReference> getClassRefs();
   @NotNull List<BasicReference> getCollationRefs();

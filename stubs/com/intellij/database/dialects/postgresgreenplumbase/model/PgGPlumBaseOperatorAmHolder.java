@@ -1,6 +1,7 @@
 // Stand-in for the host IDE's PgGPlumBaseOperatorAmHolder model interface: the members that the Greenplum model calls or overrides.
 package com.intellij.database.dialects.postgresgreenplumbase.model;
 
+import com.intellij.database.model.meta.BasicMetaPropertyId;
 import com.intellij.database.dialects.postgresgreenplumbase.model.properties.PgAmOp;
 import com.intellij.database.dialects.postgresgreenplumbase.model.properties.PgAmProc;
 import com.intellij.database.model.basic.BasicElement;
@@ -12,6 +13,9 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface PgGPlumBaseOperatorAmHolder extends BasicElement {
+  BasicMetaPropertyId<List<PgAmOp>> AM_OPS = BasicMetaPropertyId.create("AmOps");
+  BasicMetaPropertyId<List<PgAmProc>> AM_PROCS = BasicMetaPropertyId.create("AmProcs");
+
   @Nullable BasicReference getAccessMethodRef();
   @NotNull List<PgAmOp> getAmOps();
   @NotNull List<PgAmProc> getAmProcs();

@@ -18,14 +18,6 @@ import org.jetbrains.annotations.Nullable;
  * A Greenplum access method element of the metadata model.
  */
 public interface GPlumAccessMethod extends BasicElement, BasicIdentifiedElement, BasicModElement, BasicModIdentifiedElement, BasicModNamedElement, BasicNamedElement, PgBaseCatalogObject, PgGPlumBaseAccessMethod {
-  BasicMetaPropertyId<String> COMMENT = BasicMetaPropertyId.create("Comment");
-  BasicMetaPropertyId<BasicReference> HANDLER_REF = BasicMetaPropertyId.create("Handler");
-  BasicMetaPropertyId<String> NAME = BasicMetaPropertyId.create("Name");
-  BasicMetaPropertyId<Boolean> NAME_QUOTED = BasicMetaPropertyId.create("NameQuoted");
-  BasicMetaPropertyId<Boolean> NAME_SCRIPTED = BasicMetaPropertyId.create("NameScripted");
-  BasicMetaPropertyId<Boolean> NAME_SURROGATE = BasicMetaPropertyId.create("NameSurrogate");
-  BasicMetaPropertyId<Long> OBJECT_ID = BasicMetaPropertyId.create("ObjectId");
-  BasicMetaPropertyId<Boolean> OUTDATED = BasicMetaPropertyId.create("Outdated");
   BasicMetaPropertyId<Long> STATE_NUMBER = BasicMetaPropertyId.create("StateNumber");
   BasicMetaPropertyId<PgAccessMethodType> TYPE = BasicMetaPropertyId.create("Type");
 

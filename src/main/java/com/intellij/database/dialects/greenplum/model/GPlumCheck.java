@@ -27,21 +27,6 @@ import org.jetbrains.annotations.Nullable;
  * A Greenplum check element of the metadata model.
  */
 public interface GPlumCheck extends BasicColumniation, BasicConstraint, BasicElement, BasicIdentifiedElement, BasicLikeCheck, BasicModColumniation, BasicModConstraint, BasicModElement, BasicModIdentifiedElement, BasicModLikeCheck, BasicModNamedElement, BasicModToggleable, BasicNamedElement, BasicToggleable, PgBaseCatalogObject, PgGPlumBaseCheck, PgGPlumBaseConstraint {
-  BasicMetaPropertyId<List<String>> COL_NAMES = BasicMetaPropertyId.create("ColNames");
-  BasicMetaPropertyId<String> COMMENT = BasicMetaPropertyId.create("Comment");
-  BasicMetaPropertyId<Boolean> DEFERRABLE = BasicMetaPropertyId.create("Deferrable");
-  BasicMetaPropertyId<Boolean> DISABLED = BasicMetaPropertyId.create("Disabled");
-  BasicMetaPropertyId<Boolean> INITIALLY_DEFERRED = BasicMetaPropertyId.create("InitiallyDeferred");
-  BasicMetaPropertyId<String> NAME = BasicMetaPropertyId.create("Name");
-  BasicMetaPropertyId<Boolean> NAME_QUOTED = BasicMetaPropertyId.create("NameQuoted");
-  BasicMetaPropertyId<Boolean> NAME_SCRIPTED = BasicMetaPropertyId.create("NameScripted");
-  BasicMetaPropertyId<Boolean> NAME_SURROGATE = BasicMetaPropertyId.create("NameSurrogate");
-  BasicMetaPropertyId<Boolean> NOT_ENFORCED = BasicMetaPropertyId.create("NotEnforced");
-  BasicMetaPropertyId<Boolean> NOT_VALIDATED = BasicMetaPropertyId.create("NotValidated");
-  BasicMetaPropertyId<Boolean> NO_INHERIT = BasicMetaPropertyId.create("NoInherit");
-  BasicMetaPropertyId<Long> OBJECT_ID = BasicMetaPropertyId.create("ObjectId");
-  BasicMetaPropertyId<Boolean> OUTDATED = BasicMetaPropertyId.create("Outdated");
-  BasicMetaPropertyId<String> PREDICATE = BasicMetaPropertyId.create("Predicate");
   BasicMetaPropertyId<Long> STATE_NUMBER = BasicMetaPropertyId.create("StateNumber");
 
   @Nullable GPlumTable getParent();

@@ -21,17 +21,6 @@ import org.jetbrains.annotations.Nullable;
  * A Greenplum collation element of the metadata model.
  */
 public interface GPlumCollation extends BasicElement, BasicIdentifiedElement, BasicModElement, BasicModIdentifiedElement, BasicModMultiLevelObject, BasicModNamedElement, BasicMultiLevelObject, BasicNamedElement, PgBaseCatalogObject, PgBaseObjectWithOwner, PgGPlumBaseCollation {
-  BasicMetaPropertyId<String> COLLATE = BasicMetaPropertyId.create("Collate");
-  BasicMetaPropertyId<String> COMMENT = BasicMetaPropertyId.create("Comment");
-  BasicMetaPropertyId<String> C_TYPE = BasicMetaPropertyId.create("CType");
-  BasicMetaPropertyId<Level> DETAILS_LEVEL = BasicMetaPropertyId.create("DetailsLevel");
-  BasicMetaPropertyId<String> NAME = BasicMetaPropertyId.create("Name");
-  BasicMetaPropertyId<Boolean> NAME_QUOTED = BasicMetaPropertyId.create("NameQuoted");
-  BasicMetaPropertyId<Boolean> NAME_SCRIPTED = BasicMetaPropertyId.create("NameScripted");
-  BasicMetaPropertyId<Boolean> NAME_SURROGATE = BasicMetaPropertyId.create("NameSurrogate");
-  BasicMetaPropertyId<Long> OBJECT_ID = BasicMetaPropertyId.create("ObjectId");
-  BasicMetaPropertyId<Boolean> OUTDATED = BasicMetaPropertyId.create("Outdated");
-  BasicMetaPropertyId<BasicReference> OWNER_REF = BasicMetaPropertyId.create("Owner");
   BasicMetaPropertyId<Long> STATE_NUMBER = BasicMetaPropertyId.create("StateNumber");
 
   @Nullable GPlumRole getOwner();

@@ -32,23 +32,8 @@ import org.jetbrains.annotations.Nullable;
  * A Greenplum database element of the metadata model.
  */
 public interface GPlumDatabase extends BasicDatabase, BasicElement, BasicIdentifiedElement, BasicIntrospectableArea, BasicModDatabase, BasicModElement, BasicModIdentifiedElement, BasicModIntrospectableArea, BasicModMultiLevelIntrospectableArea, BasicModNamedElement, BasicModNamespace, BasicMultiLevelIntrospectableArea, BasicNamedElement, BasicNamespace, PgBaseDatabase, PgBaseGrantsHolder, PgBaseObjectWithOwner, PgGPlumBaseDatabase {
-  BasicMetaPropertyId<Boolean> ALLOW_CONNECTIONS = BasicMetaPropertyId.create("AllowConnections");
-  BasicMetaPropertyId<String> COMMENT = BasicMetaPropertyId.create("Comment");
-  BasicMetaPropertyId<Boolean> CURRENT = BasicMetaPropertyId.create("Current");
-  BasicMetaPropertyId<Level> EXPLICIT_INTROSPECTION_LEVEL = BasicMetaPropertyId.create("ExplicitIntrospectionLevel");
-  BasicMetaPropertyId<Grants<PgObjectGrant>> GRANTS = BasicMetaPropertyId.create("Grants");
   BasicMetaPropertyId<Long> INTROSPECTION_STATE_NUMBER = BasicMetaPropertyId.create("IntrospectionStateNumber");
-  BasicMetaPropertyId<Integer> MODIFICATION_VERSION = BasicMetaPropertyId.create("ModificationVersion");
-  BasicMetaPropertyId<String> NAME = BasicMetaPropertyId.create("Name");
-  BasicMetaPropertyId<Boolean> NAME_QUOTED = BasicMetaPropertyId.create("NameQuoted");
-  BasicMetaPropertyId<Boolean> NAME_SCRIPTED = BasicMetaPropertyId.create("NameScripted");
-  BasicMetaPropertyId<Boolean> NAME_SURROGATE = BasicMetaPropertyId.create("NameSurrogate");
-  BasicMetaPropertyId<Long> OBJECT_ID = BasicMetaPropertyId.create("ObjectId");
-  BasicMetaPropertyId<Boolean> OUTDATED = BasicMetaPropertyId.create("Outdated");
-  BasicMetaPropertyId<BasicReference> OWNER_REF = BasicMetaPropertyId.create("Owner");
-  BasicMetaPropertyId<Boolean> SUBSTITUTED = BasicMetaPropertyId.create("Substituted");
   BasicMetaPropertyId<BasicReference> TABLESPACE_REF = BasicMetaPropertyId.create("Tablespace");
-  BasicMetaPropertyId<Boolean> TEMPLATE = BasicMetaPropertyId.create("Template");
 
   @NotNull ModNamingIdentifyingFamily<? extends GPlumAccessMethod> getAccessMethods();
   @NotNull ModNamingIdentifyingFamily<? extends GPlumCast> getCasts();

@@ -18,14 +18,6 @@ import org.jetbrains.annotations.Nullable;
  * A Greenplum def type check element of the metadata model.
  */
 public interface GPlumDefTypeCheck extends BasicElement, BasicIdentifiedElement, BasicLikeCheck, BasicModElement, BasicModIdentifiedElement, BasicModLikeCheck, BasicModNamedElement, BasicNamedElement, PgBaseCatalogObject {
-  BasicMetaPropertyId<String> COMMENT = BasicMetaPropertyId.create("Comment");
-  BasicMetaPropertyId<String> NAME = BasicMetaPropertyId.create("Name");
-  BasicMetaPropertyId<Boolean> NAME_QUOTED = BasicMetaPropertyId.create("NameQuoted");
-  BasicMetaPropertyId<Boolean> NAME_SCRIPTED = BasicMetaPropertyId.create("NameScripted");
-  BasicMetaPropertyId<Boolean> NAME_SURROGATE = BasicMetaPropertyId.create("NameSurrogate");
-  BasicMetaPropertyId<Long> OBJECT_ID = BasicMetaPropertyId.create("ObjectId");
-  BasicMetaPropertyId<Boolean> OUTDATED = BasicMetaPropertyId.create("Outdated");
-  BasicMetaPropertyId<String> PREDICATE = BasicMetaPropertyId.create("Predicate");
   BasicMetaPropertyId<Long> STATE_NUMBER = BasicMetaPropertyId.create("StateNumber");
 
   @Nullable BasicMajorObject getMajorObject();

@@ -22,16 +22,6 @@ import org.jetbrains.annotations.Nullable;
  * A Greenplum extension element of the metadata model.
  */
 public interface GPlumExtension extends BasicElement, BasicExtension, BasicIdentifiedElement, BasicModElement, BasicModExtension, BasicModIdentifiedElement, BasicModNamedElement, BasicNamedElement, PgBaseCatalogObject, PgGPlumBaseExtension {
-  BasicMetaPropertyId<List<String>> AVAILABLE_UPDATES = BasicMetaPropertyId.create("AvailableUpdates");
-  BasicMetaPropertyId<String> COMMENT = BasicMetaPropertyId.create("Comment");
-  BasicMetaPropertyId<BasicReference> EXT_SCHEMA_REF = BasicMetaPropertyId.create("ExtSchema");
-  BasicMetaPropertyId<List<BasicReference>> MEMBER_REFS = BasicMetaPropertyId.create("Member");
-  BasicMetaPropertyId<String> NAME = BasicMetaPropertyId.create("Name");
-  BasicMetaPropertyId<Boolean> NAME_QUOTED = BasicMetaPropertyId.create("NameQuoted");
-  BasicMetaPropertyId<Boolean> NAME_SCRIPTED = BasicMetaPropertyId.create("NameScripted");
-  BasicMetaPropertyId<Boolean> NAME_SURROGATE = BasicMetaPropertyId.create("NameSurrogate");
-  BasicMetaPropertyId<Long> OBJECT_ID = BasicMetaPropertyId.create("ObjectId");
-  BasicMetaPropertyId<Boolean> OUTDATED = BasicMetaPropertyId.create("Outdated");
   BasicMetaPropertyId<Long> STATE_NUMBER = BasicMetaPropertyId.create("StateNumber");
   BasicMetaPropertyId<String> VERSION = BasicMetaPropertyId.create("Version");
 

@@ -37,10 +37,7 @@ import org.jetbrains.annotations.Nullable;
  * A Greenplum external table element of the metadata model.
  */
 public interface GPlumExternalTable extends BasicElement, BasicIdentifiedElement, BasicModElement, BasicModIdentifiedElement, BasicModMultiLevelObject, BasicModNamedElement, BasicModTableOrView, BasicMultiLevelObject, BasicNamedElement, BasicTableOrView, PgBaseCatalogObject, PgBaseObjectWithOwner, PgGPlumBaseLikeMatTable, PgGPlumBaseTable, GPlumTable {
-  BasicMetaPropertyId<List<Long>> ANCESTOR_IDS = BasicMetaPropertyId.create("AncestorIds");
   BasicMetaPropertyId<String> COMMAND = BasicMetaPropertyId.create("Command");
-  BasicMetaPropertyId<String> COMMENT = BasicMetaPropertyId.create("Comment");
-  BasicMetaPropertyId<Level> DETAILS_LEVEL = BasicMetaPropertyId.create("DetailsLevel");
   BasicMetaPropertyId<Boolean> DISTRIBUTED_RANDOMLY = BasicMetaPropertyId.create("DistributedRandomly");
   BasicMetaPropertyId<List<Integer>> DISTRIBUTION_KEYS = BasicMetaPropertyId.create("DistributionKeys");
   BasicMetaPropertyId<String> ENCODING = BasicMetaPropertyId.create("Encoding");
@@ -48,20 +45,10 @@ public interface GPlumExternalTable extends BasicElement, BasicIdentifiedElement
   BasicMetaPropertyId<GPlumExternalTableFormat> FORMAT = BasicMetaPropertyId.create("Format");
   BasicMetaPropertyId<String> FORMAT_OPTIONS = BasicMetaPropertyId.create("FormatOptions");
   BasicMetaPropertyId<List<String>> LOCATIONS = BasicMetaPropertyId.create("Locations");
-  BasicMetaPropertyId<String> NAME = BasicMetaPropertyId.create("Name");
-  BasicMetaPropertyId<Boolean> NAME_QUOTED = BasicMetaPropertyId.create("NameQuoted");
-  BasicMetaPropertyId<Boolean> NAME_SCRIPTED = BasicMetaPropertyId.create("NameScripted");
-  BasicMetaPropertyId<Boolean> NAME_SURROGATE = BasicMetaPropertyId.create("NameSurrogate");
-  BasicMetaPropertyId<Long> OBJECT_ID = BasicMetaPropertyId.create("ObjectId");
   BasicMetaPropertyId<List<String>> OPTIONS = BasicMetaPropertyId.create("Options");
-  BasicMetaPropertyId<Boolean> OUTDATED = BasicMetaPropertyId.create("Outdated");
-  BasicMetaPropertyId<BasicReference> OWNER_REF = BasicMetaPropertyId.create("Owner");
   BasicMetaPropertyId<Integer> REJECT_LIMIT = BasicMetaPropertyId.create("RejectLimit");
   BasicMetaPropertyId<GPlumExternalTableRejectLimitType> REJECT_LIMIT_TYPE = BasicMetaPropertyId.create("RejectLimitType");
   BasicMetaPropertyId<Long> STATE_NUMBER = BasicMetaPropertyId.create("StateNumber");
-  BasicMetaPropertyId<Set<Long>> SUCCESSOR_IDS = BasicMetaPropertyId.create("SuccessorIds");
-  BasicMetaPropertyId<Boolean> SYSTEM = BasicMetaPropertyId.create("System");
-  BasicMetaPropertyId<Boolean> TEMPORARY = BasicMetaPropertyId.create("Temporary");
   BasicMetaPropertyId<Boolean> WRITABLE = BasicMetaPropertyId.create("Writable");
 
   @NotNull ModFamily<? extends BasicModIndex> getIndices();

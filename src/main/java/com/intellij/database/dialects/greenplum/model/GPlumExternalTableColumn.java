@@ -26,22 +26,10 @@ import org.jetbrains.annotations.Nullable;
  * A Greenplum external table column element of the metadata model.
  */
 public interface GPlumExternalTableColumn extends BasicArrangedElement, BasicElement, BasicModArrangedElement, BasicModElement, BasicModNamedElement, BasicModTableColumn, BasicModTableOrViewColumn, BasicModTypedElement, BasicNamedElement, BasicTableColumn, BasicTableOrViewColumn, BasicTypedElement, PgBaseLikeColumn, PgGPlumBaseTableColumn {
-  BasicMetaPropertyId<Boolean> AUTO_INC = BasicMetaPropertyId.create("AutoInc");
-  BasicMetaPropertyId<String> COMMENT = BasicMetaPropertyId.create("Comment");
-  BasicMetaPropertyId<Boolean> COMPUTED = BasicMetaPropertyId.create("Computed");
   BasicMetaPropertyId<String> DEFAULT_EXPRESSION = BasicMetaPropertyId.create("DefaultExpression");
-  BasicMetaPropertyId<Boolean> INHERITED = BasicMetaPropertyId.create("Inherited");
-  BasicMetaPropertyId<String> NAME = BasicMetaPropertyId.create("Name");
-  BasicMetaPropertyId<Boolean> NAME_QUOTED = BasicMetaPropertyId.create("NameQuoted");
-  BasicMetaPropertyId<Boolean> NAME_SCRIPTED = BasicMetaPropertyId.create("NameScripted");
-  BasicMetaPropertyId<Boolean> NAME_SURROGATE = BasicMetaPropertyId.create("NameSurrogate");
   BasicMetaPropertyId<Boolean> NOT_NULL = BasicMetaPropertyId.create("NotNull");
-  BasicMetaPropertyId<Boolean> OUTDATED = BasicMetaPropertyId.create("Outdated");
-  BasicMetaPropertyId<Short> POSITION = BasicMetaPropertyId.create("Position");
   BasicMetaPropertyId<SequenceIdentity> SEQUENCE_IDENTITY = BasicMetaPropertyId.create("SequenceIdentity");
   BasicMetaPropertyId<Long> STATE_NUMBER = BasicMetaPropertyId.create("StateNumber");
-  BasicMetaPropertyId<DasType> STORED_TYPE = BasicMetaPropertyId.create("StoredType");
-  BasicMetaPropertyId<BasicReference> TYPE_REF = BasicMetaPropertyId.create("Type");
 
   @Nullable GPlumDefType getType_2();
   @Nullable GPlumExternalTable getParent();

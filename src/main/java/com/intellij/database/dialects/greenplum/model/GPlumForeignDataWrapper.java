@@ -15,15 +15,9 @@ import org.jetbrains.annotations.Nullable;
  * A Greenplum foreign data wrapper element of the metadata model.
  */
 public interface GPlumForeignDataWrapper extends BasicElement, BasicModElement, BasicNamedElement {
-  BasicMetaPropertyId<String> COMMENT = BasicMetaPropertyId.create("Comment");
   BasicMetaPropertyId<BasicReference> HANDLER_REF = BasicMetaPropertyId.create("Handler");
-  BasicMetaPropertyId<String> NAME = BasicMetaPropertyId.create("Name");
-  BasicMetaPropertyId<Boolean> NAME_QUOTED = BasicMetaPropertyId.create("NameQuoted");
-  BasicMetaPropertyId<Boolean> NAME_SCRIPTED = BasicMetaPropertyId.create("NameScripted");
-  BasicMetaPropertyId<Boolean> NAME_SURROGATE = BasicMetaPropertyId.create("NameSurrogate");
   BasicMetaPropertyId<Long> OBJECT_ID = BasicMetaPropertyId.create("ObjectId");
   BasicMetaPropertyId<List<String>> OPTIONS = BasicMetaPropertyId.create("Options");
-  BasicMetaPropertyId<Boolean> OUTDATED = BasicMetaPropertyId.create("Outdated");
   BasicMetaPropertyId<BasicReference> OWNER_REF = BasicMetaPropertyId.create("Owner");
   BasicMetaPropertyId<Long> STATE_NUMBER = BasicMetaPropertyId.create("StateNumber");
   BasicMetaPropertyId<BasicReference> VALIDATOR_REF = BasicMetaPropertyId.create("Validator");

@@ -30,25 +30,6 @@ import org.jetbrains.annotations.Nullable;
  * A Greenplum foreign key element of the metadata model.
  */
 public interface GPlumForeignKey extends BasicColumniation, BasicConstraint, BasicElement, BasicForeignKey, BasicIdentifiedElement, BasicModColumniation, BasicModConstraint, BasicModElement, BasicModForeignKey, BasicModIdentifiedElement, BasicModNamedElement, BasicModToggleable, BasicNamedElement, BasicToggleable, PgBaseCatalogObject, PgBaseForeignKey, PgGPlumBaseConstraint {
-  BasicMetaPropertyId<List<String>> COL_NAMES = BasicMetaPropertyId.create("ColNames");
-  BasicMetaPropertyId<String> COMMENT = BasicMetaPropertyId.create("Comment");
-  BasicMetaPropertyId<Boolean> DEFERRABLE = BasicMetaPropertyId.create("Deferrable");
-  BasicMetaPropertyId<Boolean> DISABLED = BasicMetaPropertyId.create("Disabled");
-  BasicMetaPropertyId<Boolean> INITIALLY_DEFERRED = BasicMetaPropertyId.create("InitiallyDeferred");
-  BasicMetaPropertyId<PgMatchType> MATCH_TYPE = BasicMetaPropertyId.create("MatchType");
-  BasicMetaPropertyId<String> NAME = BasicMetaPropertyId.create("Name");
-  BasicMetaPropertyId<Boolean> NAME_QUOTED = BasicMetaPropertyId.create("NameQuoted");
-  BasicMetaPropertyId<Boolean> NAME_SCRIPTED = BasicMetaPropertyId.create("NameScripted");
-  BasicMetaPropertyId<Boolean> NAME_SURROGATE = BasicMetaPropertyId.create("NameSurrogate");
-  BasicMetaPropertyId<Boolean> NOT_ENFORCED = BasicMetaPropertyId.create("NotEnforced");
-  BasicMetaPropertyId<Boolean> NOT_VALIDATED = BasicMetaPropertyId.create("NotValidated");
-  BasicMetaPropertyId<Long> OBJECT_ID = BasicMetaPropertyId.create("ObjectId");
-  BasicMetaPropertyId<CascadeRule> ON_DELETE = BasicMetaPropertyId.create("OnDelete");
-  BasicMetaPropertyId<CascadeRule> ON_UPDATE = BasicMetaPropertyId.create("OnUpdate");
-  BasicMetaPropertyId<Boolean> OUTDATED = BasicMetaPropertyId.create("Outdated");
-  BasicMetaPropertyId<List<String>> REF_COL_NAMES = BasicMetaPropertyId.create("RefColNames");
-  BasicMetaPropertyId<BasicReference> REF_KEY_REF = BasicMetaPropertyId.create("RefKey");
-  BasicMetaPropertyId<BasicReference> REF_TABLE_REF = BasicMetaPropertyId.create("RefTable");
   BasicMetaPropertyId<Long> STATE_NUMBER = BasicMetaPropertyId.create("StateNumber");
 
   @Nullable GPlumKey getRefKey();

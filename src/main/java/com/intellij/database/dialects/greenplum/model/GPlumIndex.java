@@ -25,25 +25,10 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface GPlumIndex extends BasicColumniation, BasicElement, BasicIdentifiedElement, BasicIndex, BasicModColumniation, BasicModElement, BasicModIdentifiedElement, BasicModIndex, BasicModNamedElement, BasicNamedElement, PgBaseCatalogObject, PgGPlumBaseIndex {
   BasicMetaPropertyId<BasicReference> ACCESS_METHOD_REF = BasicMetaPropertyId.create("AccessMethod");
-  BasicMetaPropertyId<List<BasicReference>> CLASS_REFS = BasicMetaPropertyId.create("Class");
-  BasicMetaPropertyId<Boolean> CLUSTERING = BasicMetaPropertyId.create("Clustering");
-  BasicMetaPropertyId<List<BasicReference>> COLLATION_REFS = BasicMetaPropertyId.create("Collation");
-  BasicMetaPropertyId<List<String>> COL_NAMES = BasicMetaPropertyId.create("ColNames");
-  BasicMetaPropertyId<String> COMMENT = BasicMetaPropertyId.create("Comment");
   BasicMetaPropertyId<String> CONDITION = BasicMetaPropertyId.create("Condition");
-  BasicMetaPropertyId<Boolean> FUNCTION_BASED = BasicMetaPropertyId.create("FunctionBased");
-  BasicMetaPropertyId<List<String>> INCLUDED_COL_NAMES = BasicMetaPropertyId.create("IncludedColNames");
-  BasicMetaPropertyId<String> NAME = BasicMetaPropertyId.create("Name");
-  BasicMetaPropertyId<Boolean> NAME_QUOTED = BasicMetaPropertyId.create("NameQuoted");
-  BasicMetaPropertyId<Boolean> NAME_SCRIPTED = BasicMetaPropertyId.create("NameScripted");
-  BasicMetaPropertyId<Boolean> NAME_SURROGATE = BasicMetaPropertyId.create("NameSurrogate");
-  BasicMetaPropertyId<Long> OBJECT_ID = BasicMetaPropertyId.create("ObjectId");
-  BasicMetaPropertyId<Boolean> OUTDATED = BasicMetaPropertyId.create("Outdated");
   BasicMetaPropertyId<Boolean> PRIMARY = BasicMetaPropertyId.create("Primary");
-  BasicMetaPropertyId<Set<String>> REVERSE_COL_NAMES = BasicMetaPropertyId.create("ReverseColNames");
   BasicMetaPropertyId<Long> STATE_NUMBER = BasicMetaPropertyId.create("StateNumber");
   BasicMetaPropertyId<BasicReference> TABLESPACE_REF = BasicMetaPropertyId.create("Tablespace");
-  BasicMetaPropertyId<Boolean> UNIQUE = BasicMetaPropertyId.create("Unique");
 
   @Nullable GPlumAccessMethod getAccessMethod();
   @Nullable GPlumTablespace getTablespace();

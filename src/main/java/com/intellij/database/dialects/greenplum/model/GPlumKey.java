@@ -28,23 +28,8 @@ import org.jetbrains.annotations.Nullable;
  * A Greenplum key element of the metadata model.
  */
 public interface GPlumKey extends BasicColumniation, BasicConstraint, BasicElement, BasicIdentifiedElement, BasicKey, BasicModColumniation, BasicModConstraint, BasicModElement, BasicModIdentifiedElement, BasicModKey, BasicModNamedElement, BasicModToggleable, BasicNamedElement, BasicToggleable, PgBaseCatalogObject, PgGPlumBaseConstraint, PgGPlumBaseKey {
-  BasicMetaPropertyId<List<String>> COL_NAMES = BasicMetaPropertyId.create("ColNames");
-  BasicMetaPropertyId<String> COMMENT = BasicMetaPropertyId.create("Comment");
-  BasicMetaPropertyId<Boolean> DEFERRABLE = BasicMetaPropertyId.create("Deferrable");
-  BasicMetaPropertyId<Boolean> DISABLED = BasicMetaPropertyId.create("Disabled");
-  BasicMetaPropertyId<List<BasicReference>> EXCLUSION_OPERATOR_REFS = BasicMetaPropertyId.create("ExclusionOperator");
-  BasicMetaPropertyId<Boolean> INITIALLY_DEFERRED = BasicMetaPropertyId.create("InitiallyDeferred");
-  BasicMetaPropertyId<String> NAME = BasicMetaPropertyId.create("Name");
-  BasicMetaPropertyId<Boolean> NAME_QUOTED = BasicMetaPropertyId.create("NameQuoted");
-  BasicMetaPropertyId<Boolean> NAME_SCRIPTED = BasicMetaPropertyId.create("NameScripted");
-  BasicMetaPropertyId<Boolean> NAME_SURROGATE = BasicMetaPropertyId.create("NameSurrogate");
-  BasicMetaPropertyId<Boolean> NOT_ENFORCED = BasicMetaPropertyId.create("NotEnforced");
-  BasicMetaPropertyId<Boolean> NOT_VALIDATED = BasicMetaPropertyId.create("NotValidated");
-  BasicMetaPropertyId<Long> OBJECT_ID = BasicMetaPropertyId.create("ObjectId");
-  BasicMetaPropertyId<Boolean> OUTDATED = BasicMetaPropertyId.create("Outdated");
   BasicMetaPropertyId<Boolean> PRIMARY = BasicMetaPropertyId.create("Primary");
   BasicMetaPropertyId<Long> STATE_NUMBER = BasicMetaPropertyId.create("StateNumber");
-  BasicMetaPropertyId<BasicReference> UNDERLYING_INDEX_REF = BasicMetaPropertyId.create("UnderlyingIndex");
 
   @Nullable GPlumIndex getUnderlyingIndex();
   @Nullable GPlumLocalTable getParent();

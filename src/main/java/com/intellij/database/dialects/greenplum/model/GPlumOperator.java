@@ -27,25 +27,6 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface GPlumOperator extends BasicElement, BasicIdentifiedElement, BasicModElement, BasicModIdentifiedElement, BasicModMultiLevelObject, BasicModNamedElement, BasicMultiLevelObject, BasicNamedElement, BasicOverloadable, PgBaseCatalogObject, PgBaseObjectWithOwner, PgBaseOperator, PgGPlumBaseOperator {
   BasicMetaPropertyId<BasicReference> CALL_ROUTINE_REF = BasicMetaPropertyId.create("CallRoutine");
-  BasicMetaPropertyId<String> COMMENT = BasicMetaPropertyId.create("Comment");
-  BasicMetaPropertyId<BasicReference> COMMUTE_OPERATOR_REF = BasicMetaPropertyId.create("CommuteOperator");
-  BasicMetaPropertyId<Level> DETAILS_LEVEL = BasicMetaPropertyId.create("DetailsLevel");
-  BasicMetaPropertyId<Boolean> HASHES = BasicMetaPropertyId.create("Hashes");
-  BasicMetaPropertyId<BasicReference> JOIN_ROUTINE_REF = BasicMetaPropertyId.create("JoinRoutine");
-  BasicMetaPropertyId<DasType> LEFT_STORED_TYPE = BasicMetaPropertyId.create("LeftStoredType");
-  BasicMetaPropertyId<Boolean> MERGES = BasicMetaPropertyId.create("Merges");
-  BasicMetaPropertyId<String> NAME = BasicMetaPropertyId.create("Name");
-  BasicMetaPropertyId<Boolean> NAME_QUOTED = BasicMetaPropertyId.create("NameQuoted");
-  BasicMetaPropertyId<Boolean> NAME_SCRIPTED = BasicMetaPropertyId.create("NameScripted");
-  BasicMetaPropertyId<Boolean> NAME_SURROGATE = BasicMetaPropertyId.create("NameSurrogate");
-  BasicMetaPropertyId<BasicReference> NEGATE_OPERATOR_REF = BasicMetaPropertyId.create("NegateOperator");
-  BasicMetaPropertyId<Long> OBJECT_ID = BasicMetaPropertyId.create("ObjectId");
-  BasicMetaPropertyId<PgOperatorKind> OPERATOR_KIND = BasicMetaPropertyId.create("OperatorKind");
-  BasicMetaPropertyId<Boolean> OUTDATED = BasicMetaPropertyId.create("Outdated");
-  BasicMetaPropertyId<BasicReference> OWNER_REF = BasicMetaPropertyId.create("Owner");
-  BasicMetaPropertyId<BasicReference> RESTRICT_ROUTINE_REF = BasicMetaPropertyId.create("RestrictRoutine");
-  BasicMetaPropertyId<DasType> RESULT_STORED_TYPE = BasicMetaPropertyId.create("ResultStoredType");
-  BasicMetaPropertyId<DasType> RIGHT_STORED_TYPE = BasicMetaPropertyId.create("RightStoredType");
   BasicMetaPropertyId<Long> STATE_NUMBER = BasicMetaPropertyId.create("StateNumber");
 
   @Nullable GPlumOperator getCommuteOperator();

@@ -20,19 +20,12 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface GPlumPartition extends BasicElement, BasicIdentifiedElement, BasicModElement, BasicModIdentifiedElement, BasicModNamedElement, BasicNamedElement {
   BasicMetaPropertyId<List<Integer>> COLUMNS = BasicMetaPropertyId.create("Columns");
-  BasicMetaPropertyId<String> COMMENT = BasicMetaPropertyId.create("Comment");
   BasicMetaPropertyId<Boolean> DEFAULT_PARTITION = BasicMetaPropertyId.create("DefaultPartition");
   BasicMetaPropertyId<Boolean> END_INCLUSIVE = BasicMetaPropertyId.create("EndInclusive");
   BasicMetaPropertyId<String> END_VALUE = BasicMetaPropertyId.create("EndValue");
   BasicMetaPropertyId<String> EVERY_VALUE = BasicMetaPropertyId.create("EveryValue");
   BasicMetaPropertyId<Integer> LEVEL = BasicMetaPropertyId.create("Level");
-  BasicMetaPropertyId<String> NAME = BasicMetaPropertyId.create("Name");
-  BasicMetaPropertyId<Boolean> NAME_QUOTED = BasicMetaPropertyId.create("NameQuoted");
-  BasicMetaPropertyId<Boolean> NAME_SCRIPTED = BasicMetaPropertyId.create("NameScripted");
-  BasicMetaPropertyId<Boolean> NAME_SURROGATE = BasicMetaPropertyId.create("NameSurrogate");
-  BasicMetaPropertyId<Long> OBJECT_ID = BasicMetaPropertyId.create("ObjectId");
   BasicMetaPropertyId<Integer> ORDER = BasicMetaPropertyId.create("Order");
-  BasicMetaPropertyId<Boolean> OUTDATED = BasicMetaPropertyId.create("Outdated");
   BasicMetaPropertyId<GPlumPartitionKind> PARTITION_KIND = BasicMetaPropertyId.create("PartitionKind");
   BasicMetaPropertyId<Boolean> START_INCLUSIVE = BasicMetaPropertyId.create("StartInclusive");
   BasicMetaPropertyId<String> START_VALUE = BasicMetaPropertyId.create("StartValue");

@@ -27,16 +27,7 @@ import org.jetbrains.annotations.NotNull;
  * A Greenplum root element of the metadata model.
  */
 public interface GPlumRoot extends BasicElement, BasicIntrospectableArea, BasicModElement, BasicModIntrospectableArea, BasicModRoot, BasicRoot, PgBaseGrantsHolder, PgBaseRoot, PgGPlumBaseRoot {
-  BasicMetaPropertyId<PgDateInputStyle> DATE_STYLE = BasicMetaPropertyId.create("DateStyle");
-  BasicMetaPropertyId<Dbms> DBMS = BasicMetaPropertyId.create("Dbms");
-  BasicMetaPropertyId<Casing> DEFAULT_CASING = BasicMetaPropertyId.create("DefaultCasing");
-  BasicMetaPropertyId<Grants<PgObjectGrant>> GRANTS = BasicMetaPropertyId.create("Grants");
   BasicMetaPropertyId<Long> INTROSPECTION_STATE_NUMBER = BasicMetaPropertyId.create("IntrospectionStateNumber");
-  BasicMetaPropertyId<Integer> MODIFICATION_VERSION = BasicMetaPropertyId.create("ModificationVersion");
-  BasicMetaPropertyId<Boolean> OUTDATED = BasicMetaPropertyId.create("Outdated");
-  BasicMetaPropertyId<Version> SERVER_VERSION = BasicMetaPropertyId.create("ServerVersion");
-  BasicMetaPropertyId<Long> STARTUP_TIME = BasicMetaPropertyId.create("StartupTime");
-  BasicMetaPropertyId<Map<String, PgTimeZone>> TIME_ZONES = BasicMetaPropertyId.create("TimeZones");
 
   @NotNull ModNamingIdentifyingFamily<? extends GPlumDatabase> getDatabases();
   @NotNull ModNamingIdentifyingFamily<? extends GPlumRole> getRoles();

@@ -22,18 +22,8 @@ import org.jetbrains.annotations.Nullable;
  * A Greenplum routine argument element of the metadata model.
  */
 public interface GPlumRoutineArgument extends BasicArgument, BasicArrangedElement, BasicElement, BasicModArgument, BasicModArrangedElement, BasicModElement, BasicModNamedElement, BasicModTypedElement, BasicNamedElement, BasicTypedElement, PgGPlumBaseArgument {
-  BasicMetaPropertyId<ArgumentDirection> ARGUMENT_DIRECTION = BasicMetaPropertyId.create("ArgumentDirection");
-  BasicMetaPropertyId<String> COMMENT = BasicMetaPropertyId.create("Comment");
   BasicMetaPropertyId<String> DEFAULT_EXPRESSION = BasicMetaPropertyId.create("DefaultExpression");
-  BasicMetaPropertyId<String> NAME = BasicMetaPropertyId.create("Name");
-  BasicMetaPropertyId<Boolean> NAME_QUOTED = BasicMetaPropertyId.create("NameQuoted");
-  BasicMetaPropertyId<Boolean> NAME_SCRIPTED = BasicMetaPropertyId.create("NameScripted");
-  BasicMetaPropertyId<Boolean> NAME_SURROGATE = BasicMetaPropertyId.create("NameSurrogate");
   BasicMetaPropertyId<Boolean> NOT_NULL = BasicMetaPropertyId.create("NotNull");
-  BasicMetaPropertyId<Boolean> OUTDATED = BasicMetaPropertyId.create("Outdated");
-  BasicMetaPropertyId<Short> POSITION = BasicMetaPropertyId.create("Position");
-  BasicMetaPropertyId<DasType> STORED_TYPE = BasicMetaPropertyId.create("StoredType");
-  BasicMetaPropertyId<Boolean> VARIADIC = BasicMetaPropertyId.create("Variadic");
 
   @Nullable GPlumRoutine getParent();
   @Nullable GPlumSchema getSchema();

@@ -32,26 +32,8 @@ import org.jetbrains.annotations.Nullable;
  * A Greenplum rule element of the metadata model.
  */
 public interface GPlumRule extends BasicColumniation, BasicElement, BasicIdentifiedElement, BasicModColumniation, BasicModElement, BasicModIdentifiedElement, BasicModNamedElement, BasicModSourceAware, BasicModToggleable, BasicModTrigger, BasicNamedElement, BasicSourceAware, BasicToggleable, BasicTrigger, PgBaseCatalogObject, PgGPlumBaseLikeTrigger {
-  BasicMetaPropertyId<List<String>> COL_NAMES = BasicMetaPropertyId.create("ColNames");
-  BasicMetaPropertyId<String> COMMENT = BasicMetaPropertyId.create("Comment");
   BasicMetaPropertyId<String> CONDITION = BasicMetaPropertyId.create("Condition");
-  BasicMetaPropertyId<Boolean> DISABLED = BasicMetaPropertyId.create("Disabled");
-  BasicMetaPropertyId<List<SourceError>> ERRORS = BasicMetaPropertyId.create("Errors");
-  BasicMetaPropertyId<Set<TrigEvent>> EVENTS = BasicMetaPropertyId.create("Events");
-  BasicMetaPropertyId<PgFireMode> FIRE_MODE = BasicMetaPropertyId.create("FireMode");
-  BasicMetaPropertyId<Boolean> INVALID = BasicMetaPropertyId.create("Invalid");
-  BasicMetaPropertyId<String> NAME = BasicMetaPropertyId.create("Name");
-  BasicMetaPropertyId<Boolean> NAME_QUOTED = BasicMetaPropertyId.create("NameQuoted");
-  BasicMetaPropertyId<Boolean> NAME_SCRIPTED = BasicMetaPropertyId.create("NameScripted");
-  BasicMetaPropertyId<Boolean> NAME_SURROGATE = BasicMetaPropertyId.create("NameSurrogate");
-  BasicMetaPropertyId<Boolean> OBFUSCATED = BasicMetaPropertyId.create("Obfuscated");
-  BasicMetaPropertyId<Long> OBJECT_ID = BasicMetaPropertyId.create("ObjectId");
-  BasicMetaPropertyId<Boolean> OUTDATED = BasicMetaPropertyId.create("Outdated");
-  BasicMetaPropertyId<CompositeText> SOURCE_TEXT = BasicMetaPropertyId.create("SourceText");
-  BasicMetaPropertyId<Integer> SOURCE_TEXT_LENGTH = BasicMetaPropertyId.create("SourceTextLength");
   BasicMetaPropertyId<Long> STATE_NUMBER = BasicMetaPropertyId.create("StateNumber");
-  BasicMetaPropertyId<TrigTurn> TURN = BasicMetaPropertyId.create("Turn");
-  BasicMetaPropertyId<Boolean> WITH_DEBUG_INFO = BasicMetaPropertyId.create("WithDebugInfo");
 
   @Nullable GPlumLikeStoredTable getParent();
   @Nullable GPlumSchema getSchema();

@@ -36,27 +36,7 @@ import org.jetbrains.annotations.Nullable;
  * A Greenplum schema element of the metadata model.
  */
 public interface GPlumSchema extends BasicElement, BasicIdentifiedElement, BasicIntrospectableArea, BasicModElement, BasicModIdentifiedElement, BasicModIntrospectableArea, BasicModMultiLevelIntrospectableArea, BasicModMultiLevelSchema, BasicModNamedElement, BasicModNamespace, BasicModSchema, BasicMultiLevelIntrospectableArea, BasicMultiLevelSchema, BasicNamedElement, BasicNamespace, BasicSchema, PgBaseCatalogObject, PgBaseGrantsHolder, PgBaseObjectWithOwner, PgBaseSchema {
-  BasicMetaPropertyId<Level> AUTO_INTROSPECTION_LEVEL = BasicMetaPropertyId.create("AutoIntrospectionLevel");
-  BasicMetaPropertyId<String> COMMENT = BasicMetaPropertyId.create("Comment");
-  BasicMetaPropertyId<Boolean> CURRENT = BasicMetaPropertyId.create("Current");
-  BasicMetaPropertyId<Level> EXPLICIT_INTROSPECTION_LEVEL = BasicMetaPropertyId.create("ExplicitIntrospectionLevel");
-  BasicMetaPropertyId<Grants<PgObjectGrant>> GRANTS = BasicMetaPropertyId.create("Grants");
-  BasicMetaPropertyId<Long> LAST_INTROSPECTIONL1_XID = BasicMetaPropertyId.create("LastIntrospectionl1Xid");
-  BasicMetaPropertyId<Long> LAST_INTROSPECTIONL2_XID = BasicMetaPropertyId.create("LastIntrospectionl2Xid");
-  BasicMetaPropertyId<Long> LAST_INTROSPECTIONL3_XID = BasicMetaPropertyId.create("LastIntrospectionl3Xid");
-  BasicMetaPropertyId<Level> LAST_INTROSPECTION_LEVEL = BasicMetaPropertyId.create("LastIntrospectionLevel");
-  BasicMetaPropertyId<Instant> LAST_INTROSPECTION_LOCAL_TIMESTAMP = BasicMetaPropertyId.create("LastIntrospectionLocalTimestamp");
-  BasicMetaPropertyId<Integer> LAST_INTROSPECTION_VERSION = BasicMetaPropertyId.create("LastIntrospectionVersion");
-  BasicMetaPropertyId<Integer> MODIFICATION_VERSION = BasicMetaPropertyId.create("ModificationVersion");
-  BasicMetaPropertyId<String> NAME = BasicMetaPropertyId.create("Name");
-  BasicMetaPropertyId<Boolean> NAME_QUOTED = BasicMetaPropertyId.create("NameQuoted");
-  BasicMetaPropertyId<Boolean> NAME_SCRIPTED = BasicMetaPropertyId.create("NameScripted");
-  BasicMetaPropertyId<Boolean> NAME_SURROGATE = BasicMetaPropertyId.create("NameSurrogate");
-  BasicMetaPropertyId<Long> OBJECT_ID = BasicMetaPropertyId.create("ObjectId");
-  BasicMetaPropertyId<Boolean> OUTDATED = BasicMetaPropertyId.create("Outdated");
-  BasicMetaPropertyId<BasicReference> OWNER_REF = BasicMetaPropertyId.create("Owner");
   BasicMetaPropertyId<Long> STATE_NUMBER = BasicMetaPropertyId.create("StateNumber");
-  BasicMetaPropertyId<Boolean> SUBSTITUTED = BasicMetaPropertyId.create("Substituted");
 
   @NotNull ModNamingIdentifyingFamily<? extends GPlumAggregate> getAggregates();
   @NotNull ModNamingIdentifyingFamily<? extends GPlumCollation> getCollations();

@@ -32,22 +32,9 @@ import org.jetbrains.annotations.Nullable;
  * A Greenplum trigger element of the metadata model.
  */
 public interface GPlumTrigger extends BasicColumniation, BasicElement, BasicIdentifiedElement, BasicModColumniation, BasicModElement, BasicModIdentifiedElement, BasicModNamedElement, BasicModToggleable, BasicModTrigger, BasicNamedElement, BasicToggleable, BasicTrigger, PgBaseCatalogObject, PgGPlumBaseLikeTrigger, PgGPlumBaseTrigger {
-  BasicMetaPropertyId<List<String>> CALL_ARGS = BasicMetaPropertyId.create("CallArgs");
   BasicMetaPropertyId<BasicReference> CALL_ROUTINE_REF = BasicMetaPropertyId.create("CallRoutine");
-  BasicMetaPropertyId<List<String>> COL_NAMES = BasicMetaPropertyId.create("ColNames");
-  BasicMetaPropertyId<String> COMMENT = BasicMetaPropertyId.create("Comment");
   BasicMetaPropertyId<String> CONDITION = BasicMetaPropertyId.create("Condition");
-  BasicMetaPropertyId<Boolean> DISABLED = BasicMetaPropertyId.create("Disabled");
-  BasicMetaPropertyId<Set<TrigEvent>> EVENTS = BasicMetaPropertyId.create("Events");
-  BasicMetaPropertyId<PgFireMode> FIRE_MODE = BasicMetaPropertyId.create("FireMode");
-  BasicMetaPropertyId<String> NAME = BasicMetaPropertyId.create("Name");
-  BasicMetaPropertyId<Boolean> NAME_QUOTED = BasicMetaPropertyId.create("NameQuoted");
-  BasicMetaPropertyId<Boolean> NAME_SCRIPTED = BasicMetaPropertyId.create("NameScripted");
-  BasicMetaPropertyId<Boolean> NAME_SURROGATE = BasicMetaPropertyId.create("NameSurrogate");
-  BasicMetaPropertyId<Long> OBJECT_ID = BasicMetaPropertyId.create("ObjectId");
-  BasicMetaPropertyId<Boolean> OUTDATED = BasicMetaPropertyId.create("Outdated");
   BasicMetaPropertyId<Long> STATE_NUMBER = BasicMetaPropertyId.create("StateNumber");
-  BasicMetaPropertyId<TrigTurn> TURN = BasicMetaPropertyId.create("Turn");
 
   @Nullable PgGPlumBaseRoutine getCallRoutine();
   @Nullable BasicMajorObject getMajorObject();
