@@ -56,20 +56,13 @@ public abstract class BaseModel {
 
   /** Data object of an element: keeps the element's properties, and nothing else. */
   public abstract static class LightBaseElement implements BasicModElement {
-    private boolean myFrozen;
-
+    /** A data object of this stand-in is never frozen, so every change is allowed. */
     protected void checkFrozen() {
-      if (myFrozen) throw new IllegalStateException("Frozen data object of " + getKind());
     }
 
     protected abstract void setStoredHashCode(int hashCode);
 
     public abstract int getStoredHashCode();
-
-    /** No further change of this data object is allowed. */
-    public void freeze() {
-      myFrozen = true;
-    }
 
     @Override
     public @NotNull ObjectKind getKind() {
@@ -207,22 +200,16 @@ public abstract class BaseModel {
 
   public abstract static class BaseRegularElement<D extends BasicModElement> extends BaseElement<D> {
     private final BaseFamily<?> myParentFamily;
-    private final int myEntityId;
 
     protected BaseRegularElement(@NotNull BaseFamily<?> parentFamily, int entityId) {
       super(parentFamily.owner.getModel(), childMeta(parentFamily));
       myParentFamily = parentFamily;
-      myEntityId = entityId;
     }
 
     private static @NotNull BasicMetaObject<?> childMeta(@NotNull BaseFamily<?> family) {
       BasicMetaObject<?> meta = family.owner.getMetaObject().getChild(family.kind);
       if (meta == null) throw new IllegalArgumentException(family.owner.getKind() + " has no " + family.kind);
       return meta;
-    }
-
-    public int getEntityId() {
-      return myEntityId;
     }
 
     @Override

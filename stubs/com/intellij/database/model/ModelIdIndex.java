@@ -3,7 +3,6 @@ package com.intellij.database.model;
 
 import com.intellij.database.model.basic.BasicElement;
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,9 +20,5 @@ public class ModelIdIndex {
 
   public void unregisterIdentifiedElement(long objectId, @NotNull BasicElement element) {
     myElements.remove(objectId, element);
-  }
-
-  public @Nullable BasicElement get(long objectId) {
-    return myElements.get(objectId);
   }
 }
