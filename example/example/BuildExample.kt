@@ -100,5 +100,5 @@ fun buildObjects() {
   val function = addOneStatement()
   val routine = schema.routines.createOrGet(function.name)
   builder.build(routine, function, context)
-  println("routine ${routine.name}, body: ${function.body.joinToString { it.text }}")
+  println("routine ${routine.name}, body: ${function.body.joinToString { it.text }}; source text: ${routine.sourceText}")
 }

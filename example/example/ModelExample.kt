@@ -7,6 +7,7 @@ import com.intellij.database.dialects.greenplum.model.GPlumSchema
 import com.intellij.database.dialects.greenplum.model.properties.GPlumExternalTableFormat
 import com.intellij.database.model.basic.BasicModElement
 import com.intellij.database.model.properties.BasicReference
+import com.intellij.database.model.properties.CompositeText
 
 /** The model job: a Greenplum model made through the meta model, filled, exported, imported, resolved. */
 fun buildModel(): GPlumModel {
@@ -29,6 +30,8 @@ fun buildModel(): GPlumModel {
   external.locations = listOf("gpfdist://h1:8081/a.csv", "gpfdist://h2:8081/b.csv")
   external.format = GPlumExternalTableFormat.CSV
   external.rejectLimit = 5
+  val view = schema.views.createOrGet("big_sales")
+  view.sourceText = CompositeText("select * from sales where id > 100")
 
   printTree(root, "")
 
@@ -36,6 +39,7 @@ fun buildModel(): GPlumModel {
   copy.importProperties { name -> exported(external)[name].takeIf { name != "Name" } }
   println("imported copy of ext_in: ${exported(copy) - "Name" == exported(external) - "Name"}")
   println("owner of schema public: ${schema.owner?.name}")
+  println("columns of key sales_pk: ${table.keys.get("sales_pk")?.colNames}; source text of view ${view.name}: ${view.sourceText}")
   return model
 }
 

@@ -10,6 +10,7 @@ import com.intellij.database.model.basic.BasicElement;
 import com.intellij.database.model.basic.BasicModElement;
 import com.intellij.database.model.basic.BasicModRoot;
 import com.intellij.database.model.basic.BasicNamedElement;
+import com.intellij.database.model.basic.BasicNamespace;
 import com.intellij.database.model.basic.BasicObjectNode;
 import com.intellij.database.model.basic.BasicSchema;
 import com.intellij.database.model.families.ModFamily;
@@ -146,7 +147,7 @@ public abstract class BaseModel {
       return myMetaObject;
     }
 
-    protected @NotNull D getDelegate() {
+    public @NotNull D getDelegate() {
       return myDelegate;
     }
 
@@ -217,8 +218,9 @@ public abstract class BaseModel {
       return myParentFamily;
     }
 
+    /** The current flag that setCurrent stored on the delegate. */
     protected boolean isCurrentImpl() {
-      return false;
+      return getDelegate() instanceof BasicNamespace && ((BasicNamespace)getDelegate()).isCurrent();
     }
   }
 

@@ -1,6 +1,6 @@
 // Stand-in for the host IDE's object builder shared by PostgreSQL and Greenplum: fills a model
-// element's name (and a table's columns) from a database object, and gives its dialect subclasses
-// helpers to read a statement's tree.
+// element's name (a table's columns, a routine's body) from a database object, and gives its
+// dialect subclasses helpers to read a statement's tree.
 package com.intellij.database.dialects.postgresgreenplumbase
 
 import com.intellij.database.model.BaseModel
@@ -11,6 +11,9 @@ import com.intellij.database.model.SqlObjectBuilder
 import com.intellij.database.model.basic.BasicModArrangedElement
 import com.intellij.database.model.basic.BasicModElement
 import com.intellij.database.model.basic.BasicModNamedElement
+import com.intellij.database.model.basic.BasicModRoutine
+import com.intellij.database.model.basic.BasicModSourceAware
+import com.intellij.database.model.properties.CompositeText
 import com.intellij.psi.PsiElement
 import com.intellij.psi.tree.IElementType
 import com.intellij.sql.psi.SqlCompositeElementTypes
@@ -20,9 +23,12 @@ abstract class PgGPlumBaseObjectBuilder : SqlObjectBuilder {
   /** The element type of a routine's lazily parsed code block in this dialect. */
   protected abstract fun getLazyCodeBlock(): IElementType
 
-  /** Any other element: its name. */
+  /** Any other element: its name; a routine also its source text, the text of the statement's code block. */
   override fun build(obj: BasicModElement, source: DasObject, context: SqlObjectBuilder.Context) {
     buildBasicElement(obj, source, context)
+    if (obj is BasicModRoutine && obj is BasicModSourceAware && source is PsiElement) {
+      findFirst(source) { it.takeIf { e -> e.node?.elementType == getLazyCodeBlock() } }?.let { obj.sourceText = CompositeText(it.text) }
+    }
   }
 
   /** Sets a named element's name to the source's name. */

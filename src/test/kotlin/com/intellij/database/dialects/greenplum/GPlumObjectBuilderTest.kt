@@ -28,6 +28,7 @@ import com.intellij.sql.psi.impl.SqlTreeBuilder.string
 import com.intellij.sql.psi.stubs.SqlStubbedDefinitionImpl
 import com.intellij.sql.psi.stubs.elementStubs.SqlDefinitionStub
 import com.intellij.sql.psi.stubs.elementStubs.SqlTableStub
+import example.addOneStatement
 import example.extInStatement
 import example.extOutStatement
 import example.extWebStatement
@@ -80,6 +81,9 @@ class GPlumObjectBuilderTest {
                         first.isStartInclusive, first.isEndInclusive, first.isDefaultPartition, first.objectId))
     assertEquals(listOf("other", true, null, 2L), listOf(other.name, other.isDefaultPartition, other.startValue, other.objectId))
     assertEquals("0:1,0:2", sales.partitionsTree.toString())
+
+    val routine = schema.routines.createOrGet("add_one").builtFrom(addOneStatement())
+    assertEquals("begin return a + 1; end", routine.sourceText?.text)
   }
 
   @Test

@@ -1,7 +1,12 @@
 package com.intellij.database.dialects.greenplum.model;
 
+import com.intellij.database.dialects.postgresbase.model.PgBaseCatalogObject;
+import com.intellij.database.dialects.postgresbase.model.PgBaseObjectWithOwner;
 import com.intellij.database.model.basic.BasicElement;
+import com.intellij.database.model.basic.BasicIdentifiedElement;
 import com.intellij.database.model.basic.BasicModElement;
+import com.intellij.database.model.basic.BasicModIdentifiedElement;
+import com.intellij.database.model.basic.BasicModNamedElement;
 import com.intellij.database.model.basic.BasicNamedElement;
 import com.intellij.database.model.meta.BasicMetaPropertyId;
 import com.intellij.database.model.properties.BasicReference;
@@ -14,11 +19,9 @@ import org.jetbrains.annotations.Nullable;
 /**
  * A Greenplum foreign data wrapper element of the metadata model.
  */
-public interface GPlumForeignDataWrapper extends BasicElement, BasicModElement, BasicNamedElement {
+public interface GPlumForeignDataWrapper extends BasicElement, BasicIdentifiedElement, BasicModElement, BasicModIdentifiedElement, BasicModNamedElement, BasicNamedElement, PgBaseCatalogObject, PgBaseObjectWithOwner {
   BasicMetaPropertyId<BasicReference> HANDLER_REF = BasicMetaPropertyId.create("Handler");
-  BasicMetaPropertyId<Long> OBJECT_ID = BasicMetaPropertyId.create("ObjectId");
   BasicMetaPropertyId<List<String>> OPTIONS = BasicMetaPropertyId.create("Options");
-  BasicMetaPropertyId<BasicReference> OWNER_REF = BasicMetaPropertyId.create("Owner");
   BasicMetaPropertyId<Long> STATE_NUMBER = BasicMetaPropertyId.create("StateNumber");
   BasicMetaPropertyId<BasicReference> VALIDATOR_REF = BasicMetaPropertyId.create("Validator");
 

@@ -2,6 +2,8 @@ package com.intellij.database.dialects.greenplum.model;
 
 import com.intellij.database.model.BaseModel;
 import com.intellij.database.model.DasRoutine;
+import com.intellij.database.model.NameValueConsumer;
+import com.intellij.database.model.NameValueGetter;
 import com.intellij.database.model.ObjectKind;
 import com.intellij.database.model.SequenceIdentity;
 import com.intellij.database.model.basic.BasicArrangedElement;
@@ -16,8 +18,10 @@ import com.intellij.database.model.basic.BasicRoutine;
 import com.intellij.database.model.basic.BasicToggleable;
 import com.intellij.database.model.families.ModFamily;
 import com.intellij.database.model.meta.BasicMetaObject;
+import com.intellij.database.model.meta.BasicMetaProperty;
 import com.intellij.database.model.meta.BasicMetaReference;
 import com.intellij.database.model.properties.CompositeText;
+import com.intellij.database.model.properties.PropertyConverter;
 import com.intellij.database.model.properties.SourceError;
 import com.intellij.database.model.properties.references.BasicRefImporter;
 import com.intellij.database.util.ObjectNamePart;
@@ -31,17 +35,25 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
  * Shared logic of the generated Greenplum model: value helpers, names and identity, children by
- * kind, reference binding, rename handling, and the default of each property that an element kind
- * does not store (its getter gives the default, its setter keeps nothing).
+ * kind, reference binding, rename handling, and the properties that an element kind does not store
+ * in its own fields: kept here per data object (an element and its delegate share one value), and
+ * read back as the property's default until they are set.
  */
 final class GPlumGeneratedModelUtil {
   private static final BasicRefImporter REF_IMPORTER = new BasicRefImporter();
+  /** The properties that this class keeps for the element kinds that hand them over. */
+  private static final Set<String> KEPT = Set.of(
+    "Comment", "Condition", "DefaultExpression", "ColNames", "RefColNames", "Errors", "SourceText", "SequenceIdentity",
+    "RoutineKind", "Disabled", "NotNull", "Temporary", "Clustering", "AutoInc", "Computed", "Deterministic", "Invalid",
+    "Obfuscated", "WithDebugInfo");
+  private static final Map<Object, Map<String, Object>> STORED = Collections.synchronizedMap(new WeakHashMap<>());
 
   private GPlumGeneratedModelUtil() {
   }
@@ -157,138 +169,228 @@ final class GPlumGeneratedModelUtil {
   static void setSubstituted(@NotNull BasicElement element) {
   }
 
-  // properties that an element kind does not store
+  // properties that an element kind does not store in its own fields
+
+  /** The data object that keeps the element's properties: an element's delegate, or the element itself. */
+  private static @NotNull Object dataOf(@NotNull BasicElement element) {
+    return element instanceof BaseModel.BaseElement ? ((BaseModel.BaseElement<?>)element).getDelegate() : element;
+  }
+
+  @SuppressWarnings("unchecked")
+  private static <T> T stored(@NotNull BasicElement element, @NotNull String property, T defaultValue) {
+    Map<String, Object> values = STORED.get(dataOf(element));
+    return values != null && values.containsKey(property) ? (T)values.get(property) : defaultValue;
+  }
+
+  private static void store(@NotNull BasicElement element, @NotNull String property, @Nullable Object value) {
+    STORED.computeIfAbsent(dataOf(element), data -> new java.util.HashMap<>()).put(property, value);
+  }
+
+  /**
+   * Writes the kept values that the element kind's own export leaves out (the properties marked 2
+   * in its property table), each unless it is the property's default.
+   */
+  static void exportStored(@NotNull BasicElement element, @NotNull NameValueConsumer<String> consumer) {
+    Map<String, Object> values = STORED.get(dataOf(element));
+    if (values == null) return;
+    for (BasicMetaProperty<?, ?> property : element.getMetaObject().getProperties()) {
+      String name = property.id.getName();
+      Object value = values.get(name);
+      if ((property.flags & 2) != 0 && value != null && !value.equals(property.defaultValue)) {
+        consumer.accept(name, exportValue(name, value));
+      }
+    }
+  }
+
+  /** Reads back what {@link #exportStored} writes; a property that is absent goes back to its default. */
+  static void importStored(@NotNull BasicElement element, @NotNull NameValueGetter<String> properties) {
+    for (BasicMetaProperty<?, ?> property : element.getMetaObject().getProperties()) {
+      String name = property.id.getName();
+      if ((property.flags & 2) == 0 || !KEPT.contains(name)) continue;
+      String text = properties.get(name);
+      if (text != null) {
+        store(element, name, importValue(name, text));
+      }
+      else {
+        Map<String, Object> values = STORED.get(dataOf(element));
+        if (values != null) values.remove(name);
+      }
+    }
+  }
+
+  private static @NotNull String exportValue(@NotNull String name, @NotNull Object value) {
+    if (value instanceof CompositeText) return ((CompositeText)value).getText();
+    if (value instanceof SequenceIdentity) return PropertyConverter.export((SequenceIdentity)value);
+    if (value instanceof Enum) return PropertyConverter.export((Enum<?>)value);
+    if (value instanceof List) {
+      //noinspection unchecked
+      return "Errors".equals(name) ? PropertyConverter.exportListOfSourceError((List<SourceError>)value)
+                                   : PropertyConverter.exportListOfString((List<String>)value);
+    }
+    return String.valueOf(value);
+  }
+
+  private static @NotNull Object importValue(@NotNull String name, @NotNull String text) {
+    switch (name) {
+      case "Comment", "Condition", "DefaultExpression": return PropertyConverter.importString(text);
+      case "ColNames", "RefColNames": return PropertyConverter.importListOfString(text);
+      case "Errors": return PropertyConverter.importListOfSourceError(text);
+      case "SourceText": return new CompositeText(text);
+      case "SequenceIdentity": return PropertyConverter.importSequenceIdentity(text);
+      case "RoutineKind": return DasRoutine.Kind.valueOf(text);
+      default: return PropertyConverter.importBoolean(text);
+    }
+  }
 
   static @Nullable String getComment(@NotNull BasicElement element) {
-    return null;
+    return stored(element, "Comment", null);
   }
 
   static void setComment(@NotNull BasicElement element, @Nullable String comment) {
+    store(element, "Comment", comment);
   }
 
   static @Nullable String getCondition(@NotNull BasicElement element) {
-    return null;
+    return stored(element, "Condition", null);
   }
 
   static void setCondition(@NotNull BasicElement element, @Nullable String condition) {
+    store(element, "Condition", condition);
   }
 
   static @Nullable String getDefaultExpression(@NotNull BasicElement element) {
-    return null;
+    return stored(element, "DefaultExpression", null);
   }
 
   static void setDefaultExpression(@NotNull BasicElement element, @Nullable String defaultExpression) {
+    store(element, "DefaultExpression", defaultExpression);
   }
 
   static @NotNull List<String> getColNames(@NotNull BasicColumniation element) {
-    return Collections.emptyList();
+    return stored(element, "ColNames", Collections.emptyList());
   }
 
   static void setColNames(@NotNull BasicModColumniation element, @Nullable List<String> colNames) {
+    store(element, "ColNames", immutable(colNames));
   }
 
   static @NotNull List<String> getRefColNames(@NotNull BasicElement element) {
-    return Collections.emptyList();
+    return stored(element, "RefColNames", Collections.emptyList());
   }
 
   static void setRefColNames(@NotNull BasicElement element, @Nullable List<String> refColNames) {
+    store(element, "RefColNames", immutable(refColNames));
   }
 
   static @NotNull List<SourceError> getErrors(@NotNull BasicElement element) {
-    return Collections.emptyList();
+    return stored(element, "Errors", Collections.emptyList());
   }
 
   static void setErrors(@NotNull BasicElement element, @Nullable List<SourceError> errors) {
+    store(element, "Errors", immutable(errors));
   }
 
   static @Nullable CompositeText getSourceText(@NotNull BasicElement element) {
-    return null;
+    return stored(element, "SourceText", null);
   }
 
   static void setSourceText(@NotNull BasicElement element, @Nullable CompositeText sourceText) {
+    store(element, "SourceText", sourceText);
   }
 
   static @Nullable SequenceIdentity getSequenceIdentity(@NotNull BasicElement element) {
-    return null;
+    return stored(element, "SequenceIdentity", null);
   }
 
   static void setSequenceIdentity(@NotNull BasicElement element, @Nullable SequenceIdentity sequenceIdentity) {
+    store(element, "SequenceIdentity", sequenceIdentity);
   }
 
   static @NotNull DasRoutine.Kind getRoutineKind(@NotNull BasicRoutine routine) {
-    return routine.getKind() == ObjectKind.AGGREGATE ? DasRoutine.Kind.AGGREGATE : DasRoutine.Kind.FUNCTION;
+    return stored(routine, "RoutineKind", routine.getKind() == ObjectKind.AGGREGATE ? DasRoutine.Kind.AGGREGATE : DasRoutine.Kind.FUNCTION);
   }
 
   static void setRoutineKind(@NotNull BasicModRoutine routine, @NotNull DasRoutine.Kind routineKind) {
+    store(routine, "RoutineKind", routineKind);
   }
 
   static boolean isDisabled(@NotNull BasicToggleable element) {
-    return false;
+    return stored(element, "Disabled", false);
   }
 
   static void setDisabled(@NotNull BasicModToggleable element, boolean disabled) {
+    store(element, "Disabled", disabled);
   }
 
   static boolean isNotNull(@NotNull BasicElement element) {
-    return false;
+    return stored(element, "NotNull", false);
   }
 
   static void setNotNull(@NotNull BasicElement element, boolean notNull) {
+    store(element, "NotNull", notNull);
   }
 
   static boolean isTemporary(@NotNull BasicElement element) {
-    return false;
+    return stored(element, "Temporary", false);
   }
 
   static void setTemporary(@NotNull BasicElement element, boolean temporary) {
+    store(element, "Temporary", temporary);
   }
 
   static boolean isClustering(@NotNull BasicElement element) {
-    return false;
+    return stored(element, "Clustering", false);
   }
 
   static void setClustering(@NotNull BasicElement element, boolean clustering) {
+    store(element, "Clustering", clustering);
   }
 
   static boolean isAutoInc(@NotNull BasicElement element) {
-    return false;
+    return stored(element, "AutoInc", false);
   }
 
   static void setAutoInc(@NotNull BasicElement element, boolean autoInc) {
+    store(element, "AutoInc", autoInc);
   }
 
   static boolean isComputed(@NotNull BasicElement element) {
-    return false;
+    return stored(element, "Computed", false);
   }
 
   static void setComputed(@NotNull BasicElement element, boolean computed) {
+    store(element, "Computed", computed);
   }
 
   static boolean isDeterministic(@NotNull BasicElement element) {
-    return false;
+    return stored(element, "Deterministic", false);
   }
 
   static void setDeterministic(@NotNull BasicElement element, boolean deterministic) {
+    store(element, "Deterministic", deterministic);
   }
 
   static boolean isInvalid(@NotNull BasicElement element) {
-    return false;
+    return stored(element, "Invalid", false);
   }
 
   static void setInvalid(@NotNull BasicElement element, boolean invalid) {
+    store(element, "Invalid", invalid);
   }
 
   static boolean isObfuscated(@NotNull BasicElement element) {
-    return false;
+    return stored(element, "Obfuscated", false);
   }
 
   static void setObfuscated(@NotNull BasicElement element, boolean obfuscated) {
+    store(element, "Obfuscated", obfuscated);
   }
 
   static boolean isWithDebugInfo(@NotNull BasicElement element) {
-    return false;
+    return stored(element, "WithDebugInfo", false);
   }
 
   static void setWithDebugInfo(@NotNull BasicElement element, boolean withDebugInfo) {
+    store(element, "WithDebugInfo", withDebugInfo);
   }
 }

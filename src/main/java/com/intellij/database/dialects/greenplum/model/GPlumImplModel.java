@@ -876,6 +876,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
       GPlumGeneratedModelUtil.refImporter().exportReference(getClassRefs(), CLASS_REFS, _consumer); // <- multi /collection
       GPlumGeneratedModelUtil.refImporter().exportReference(getCollationRefs(), COLLATION_REFS, _consumer); // <- multi /collection
       GPlumGeneratedModelUtil.refImporter().exportReference(getTablespaceRef(), TABLESPACE_REF, _consumer);
+      GPlumGeneratedModelUtil.exportStored(this, _consumer);
     }
 
     public void importProperties(@NotNull NameValueGetter<String> _properties) {
@@ -926,6 +927,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
       _obj.setClassRefs(GPlumGeneratedModelUtil.refImporter().importReference(_obj.getMetaObject(), CLASS_REFS, _properties)); // !!! multi !!!
       _obj.setCollationRefs(GPlumGeneratedModelUtil.refImporter().importReference(_obj.getMetaObject(), COLLATION_REFS, _properties)); // !!! multi !!!
       _obj.setTablespaceRef(GPlumGeneratedModelUtil.refImporter().importReference(_obj.getMetaObject(), TABLESPACE_REF, _properties)); // !!! single !!!
+      GPlumGeneratedModelUtil.importStored(_obj, _properties);
     }
 
     /**
@@ -1494,6 +1496,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
       if (predicate != null) consumer.accept("Predicate", PropertyConverter.export(predicate));
       long stateNumber = getStateNumber();
       if (stateNumber != 0L) consumer.accept("StateNumber", PropertyConverter.export(stateNumber));
+      GPlumGeneratedModelUtil.exportStored(this, consumer);
     }
 
     /**
@@ -1555,6 +1558,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
       _obj.setOutdated(tempOutdated != null ? PropertyConverter.importBoolean(tempOutdated) : false);
       _obj.setPredicate(tempPredicate != null ? PropertyConverter.importString(tempPredicate) : null);
       _obj.setStateNumber(tempStateNumber != null ? PropertyConverter.importLong(tempStateNumber) : 0L);
+      GPlumGeneratedModelUtil.importStored(_obj, _properties);
     }
     /**
      * Meta-property table for checks: each entry pairs a property name with its default value,
@@ -1975,6 +1979,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
           consumer.accept("Turn", PropertyConverter.export(turn));
         }
       }
+      GPlumGeneratedModelUtil.exportStored(this, consumer);
     }
 
     /**
@@ -2031,6 +2036,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
       // Turn defaults to AFTER_ROW. FireMode defaults to ORIGIN above. Both match the packed
       // defaults used by triggers.
       _obj.setTurn(turn != null ? PropertyConverter.importTrigTurn(turn) : TrigTurn.AFTER_ROW);
+      GPlumGeneratedModelUtil.importStored(_obj, _properties);
     }
 
     private static void $$$reportNull$$$0(int n) {
@@ -2645,6 +2651,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
       // The reference goes to the exporter unconditionally, with no null or default check here,
       // unlike the properties above.
       GPlumGeneratedModelUtil.refImporter().exportReference(callRoutine, CALL_ROUTINE_REF, consumer);
+      GPlumGeneratedModelUtil.exportStored(this, consumer);
     }
 
     public void importProperties(@NotNull NameValueGetter<String> _properties) {
@@ -2689,6 +2696,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
       _obj.setCallRoutineRef(
         GPlumGeneratedModelUtil.refImporter().importReference(_obj.getMetaObject(), CALL_ROUTINE_REF, _properties)
       );
+      GPlumGeneratedModelUtil.importStored(_obj, _properties);
     }
 
     @Override
@@ -7553,6 +7561,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
             BasicReference _transitionRef = getTransitionRef();
             GPlumGeneratedModelUtil.refImporter();
             BasicRefImporter.exportReference(_transitionRef, TRANSITION_REF, _consumer);
+            GPlumGeneratedModelUtil.exportStored(this, _consumer);
           }
 
           /**
@@ -7608,6 +7617,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
             _obj.setOwnerRef(GPlumGeneratedModelUtil.refImporter().importReference(_obj.getMetaObject(), OWNER_REF, _properties));
             _obj.setSortOperatorRef(GPlumGeneratedModelUtil.refImporter().importReference(_obj.getMetaObject(), SORT_OPERATOR_REF, _properties));
             _obj.setTransitionRef(GPlumGeneratedModelUtil.refImporter().importReference(_obj.getMetaObject(), TRANSITION_REF, _properties));
+            GPlumGeneratedModelUtil.importStored(_obj, _properties);
           }
 
           /**
@@ -7961,6 +7971,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
               if (storedType != null && !GPlumGeneratedModelUtil.eq(storedType, ModelConsts.NO_DAS_TYPE)) {
                 _properties.accept("StoredType", PropertyConverter.export(storedType));
               }
+              GPlumGeneratedModelUtil.exportStored(this, _properties);
             }
 
             public void importProperties(@NotNull NameValueGetter<String> _properties) {
@@ -8010,6 +8021,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
               // The stored type is parsed with the argument itself passed in as context, so it is
               // set last, after the name fields.
               _obj.setStoredType(storedType != null ? PropertyConverter.importDasType(storedType, _obj) : ModelConsts.NO_DAS_TYPE);
+              GPlumGeneratedModelUtil.importStored(_obj, _properties);
             }
 
             /**
@@ -9337,6 +9349,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
             // The owner goes through the reference exporter under OWNER_REF instead of being
             // written as a plain value. This keeps it symmetric with how references are read back.
             GPlumGeneratedModelUtil.refImporter().exportReference(owner, GPlumExternalTable.OWNER_REF, consumer);
+            GPlumGeneratedModelUtil.exportStored(this, consumer);
           }
 
           public void importProperties(@NotNull NameValueGetter<String> _properties) {
@@ -9413,6 +9426,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
             // resolved from the whole property map against this object's meta object and
             // OWNER_REF.
             obj.setOwnerRef(GPlumGeneratedModelUtil.refImporter().importReference(obj.getMetaObject(), OWNER_REF, properties));
+            GPlumGeneratedModelUtil.importStored(obj, properties);
           }
 
           /**
@@ -9943,6 +9957,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
               // The type reference goes out under the TYPE_REF key. BasicRefImporter decides how a
               // null reference is written.
               BasicRefImporter.exportReference(type, TYPE_REF, consumer);
+              GPlumGeneratedModelUtil.exportStored(this, consumer);
             }
 
             public void importProperties(@NotNull NameValueGetter<String> _properties) {
@@ -9984,6 +9999,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
               // The type reference is read last, from the same property getter, under the TYPE_REF
               // key.
               _obj.setTypeRef(GPlumGeneratedModelUtil.refImporter().importReference(_obj.getMetaObject(), TYPE_REF, _properties));
+              GPlumGeneratedModelUtil.importStored(_obj, _properties);
             }
 
             /**
@@ -10562,6 +10578,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
             GPlumGeneratedModelUtil.refImporter().exportReference(owner, OWNER_REF, consumer);
             final BasicReference tablespace = getTablespaceRef();
             GPlumGeneratedModelUtil.refImporter().exportReference(tablespace, TABLESPACE_REF, consumer);
+            GPlumGeneratedModelUtil.exportStored(this, consumer);
           }
 
           /**
@@ -10614,6 +10631,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
 
             obj.setOwnerRef(GPlumGeneratedModelUtil.refImporter().importReference(obj.getMetaObject(), OWNER_REF, properties));
             obj.setTablespaceRef(GPlumGeneratedModelUtil.refImporter().importReference(obj.getMetaObject(), TABLESPACE_REF, properties));
+            GPlumGeneratedModelUtil.importStored(obj, properties);
           }
 
           static final BasicMetaProperty<GPlumMatView, ?>[] _PROPERTIES = new BasicMetaProperty[]{
@@ -10928,6 +10946,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
               // NO_DAS_TYPE is the default and is not exported. On import, a missing StoredType
               // falls back to it.
               if (storedType != null && !GPlumGeneratedModelUtil.eq(storedType, ModelConsts.NO_DAS_TYPE)) consumer.accept("StoredType", PropertyConverter.export(storedType));
+              GPlumGeneratedModelUtil.exportStored(this, consumer);
             }
 
             public void importProperties(@NotNull final NameValueGetter<String> _properties) {
@@ -10985,6 +11004,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
               // relative to this object.
               _obj.setStoredType(
                 storedType != null ? PropertyConverter.importDasType(storedType, _obj) : ModelConsts.NO_DAS_TYPE);
+              GPlumGeneratedModelUtil.importStored(_obj, _properties);
             }
 
             /*
@@ -12508,6 +12528,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
                             if (storedType != null && !GPlumGeneratedModelUtil.eq(storedType, ModelConsts.NO_DAS_TYPE)) {
                                 consumer.accept("StoredType", PropertyConverter.export(storedType));
                             }
+                          GPlumGeneratedModelUtil.exportStored(this, consumer);
                         }
 
                         public void importProperties(@NotNull NameValueGetter<String> _properties) {
@@ -12551,6 +12572,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
                             // The stored type is parsed with the element itself as context for
                             // importDasType.
                             _obj.setStoredType(value_storedType != null ? PropertyConverter.importDasType(value_storedType, _obj) : ModelConsts.NO_DAS_TYPE);
+                          GPlumGeneratedModelUtil.importStored(_obj, _properties);
                         }
             /**
              * NAME defaults to ModelConsts.NO_NAME and STORED_TYPE to ModelConsts.NO_DAS_TYPE
@@ -15004,6 +15026,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
             GPlumGeneratedModelUtil.refImporter().exportReference(tmpLanguage, LANGUAGE_REF, consumer);
             BasicReference tmpOwner = getOwnerRef();
             GPlumGeneratedModelUtil.refImporter().exportReference(tmpOwner, OWNER_REF, consumer);
+            GPlumGeneratedModelUtil.exportStored(this, consumer);
           }
 
           public void importProperties(@NotNull NameValueGetter<String> _properties) {
@@ -15200,6 +15223,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
             // importer looks up its own entries through LANGUAGE_REF and OWNER_REF.
             _obj.setLanguageRef(GPlumGeneratedModelUtil.refImporter().importReference(_obj.getMetaObject(), LANGUAGE_REF, _properties));
             _obj.setOwnerRef(GPlumGeneratedModelUtil.refImporter().importReference(_obj.getMetaObject(), OWNER_REF, _properties));
+            GPlumGeneratedModelUtil.importStored(_obj, _properties);
           }
 
           static final class LightRoutineArgument extends LightBaseRegularElement implements GPlumRoutineArgument {
@@ -15526,6 +15550,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
               if (variadic) {
                 consumer.accept("Variadic", PropertyConverter.export(variadic));
               }
+              GPlumGeneratedModelUtil.exportStored(this, consumer);
             }
 
             public void importProperties(@NotNull NameValueGetter<String> _properties) {
@@ -15563,6 +15588,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
               // read in the context of this object.
               _obj.setStoredType(storedType != null ? PropertyConverter.importDasType(storedType, _obj) : ModelConsts.NO_DAS_TYPE);
               _obj.setVariadic(variadic != null ? PropertyConverter.importBoolean(variadic) : false);
+              GPlumGeneratedModelUtil.importStored(_obj, _properties);
             }
 
             /**
@@ -15978,6 +16004,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
             // The owner reference is handed over whether or not it is null, and the ref importer
             // decides what gets written under OWNER_REF.
             GPlumGeneratedModelUtil.refImporter().exportReference(owner, OWNER_REF, consumer);
+            GPlumGeneratedModelUtil.exportStored(this, consumer);
           }
 
           /**
@@ -16026,6 +16053,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
             // The owner is read from the same property set under OWNER_REF, which is the
             // counterpart of the export at the end of exportProperties.
             _obj.setOwnerRef(GPlumGeneratedModelUtil.refImporter().importReference(_obj.getMetaObject(), OWNER_REF, _properties));
+            GPlumGeneratedModelUtil.importStored(_obj, _properties);
           }
 
           /**
@@ -16746,6 +16774,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
             final BasicReference tablespace = getTablespaceRef();
             GPlumGeneratedModelUtil.refImporter();
             BasicRefImporter.exportReference(tablespace, TABLESPACE_REF, consumer);
+            GPlumGeneratedModelUtil.exportStored(this, consumer);
           }
 
           /**
@@ -16830,6 +16859,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
             // table's own meta object from the same name/value source.
             _obj.setOwnerRef(GPlumGeneratedModelUtil.refImporter().importReference(_obj.getMetaObject(), OWNER_REF, _properties));
             _obj.setTablespaceRef(GPlumGeneratedModelUtil.refImporter().importReference(_obj.getMetaObject(), TABLESPACE_REF, _properties));
+            GPlumGeneratedModelUtil.importStored(_obj, _properties);
           }
 
           /**
@@ -17420,6 +17450,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
 
               BasicReference type = getTypeRef();
               GPlumGeneratedModelUtil.refImporter().exportReference(type, TYPE_REF, consumer);
+              GPlumGeneratedModelUtil.exportStored(this, consumer);
             }
             /**
              * Delegates to the static form, which META also uses as the importer for new columns.
@@ -17485,6 +17516,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
               _obj.setSequenceRef(GPlumGeneratedModelUtil.refImporter().importReference(_obj.getMetaObject(), SEQUENCE_REF, _properties));
 
               _obj.setTypeRef(GPlumGeneratedModelUtil.refImporter().importReference(_obj.getMetaObject(), TYPE_REF, _properties));
+              GPlumGeneratedModelUtil.importStored(_obj, _properties);
             }
             /**
              * The defaults in this table must equal the field initializers and the fallbacks in
@@ -18336,6 +18368,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
               BasicReference refTable = getRefTableRef();
               GPlumGeneratedModelUtil.refImporter();
               BasicRefImporter.exportReference(refTable, REF_TABLE_REF, consumer);
+              GPlumGeneratedModelUtil.exportStored(this, consumer);
             }
 
             /**
@@ -18396,6 +18429,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
                                                                                       _properties));
               _obj.setRefTableRef(GPlumGeneratedModelUtil.refImporter()
                                     .importReference(_obj.getMetaObject(), REF_TABLE_REF, _properties));
+              GPlumGeneratedModelUtil.importStored(_obj, _properties);
             }
 
             @Override
@@ -18868,6 +18902,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
               BasicReference underlyingIndex = getUnderlyingIndexRef();
               GPlumGeneratedModelUtil.refImporter();
               BasicRefImporter.exportReference(underlyingIndex, UNDERLYING_INDEX_REF, consumer);
+              GPlumGeneratedModelUtil.exportStored(this, consumer);
             }
 
             /**
@@ -18923,6 +18958,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
               // getMetaObject returns, which is META.
               _obj.setExclusionOperatorRefs(GPlumGeneratedModelUtil.refImporter().importReference(_obj.getMetaObject(), EXCLUSION_OPERATOR_REFS, _properties));
               _obj.setUnderlyingIndexRef(GPlumGeneratedModelUtil.refImporter().importReference(_obj.getMetaObject(), UNDERLYING_INDEX_REF, _properties));
+              GPlumGeneratedModelUtil.importStored(_obj, _properties);
             }
 
             /**
@@ -19463,6 +19499,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
               if (values != null) {
                 consumer.accept("Values", PropertyConverter.export(values));
               }
+              GPlumGeneratedModelUtil.exportStored(this, consumer);
             }
 
             @Override
@@ -19519,6 +19556,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
               _obj.setStartValue(startValue != null ? PropertyConverter.importString(startValue) : null);
               _obj.setTableId(tableId != null ? PropertyConverter.importInt(tableId) : 0);
               _obj.setValues(values != null ? PropertyConverter.importString(values) : null);
+              GPlumGeneratedModelUtil.importStored(_obj, _properties);
             }
 
             /**
@@ -19934,6 +19972,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
             BasicReference Owner = getOwnerRef();
             GPlumGeneratedModelUtil.refImporter();
             BasicRefImporter.exportReference(Owner, OWNER_REF, consumer);
+            GPlumGeneratedModelUtil.exportStored(this, consumer);
           }
 
           public void importProperties(@NotNull NameValueGetter<String> _properties) {
@@ -19978,6 +20017,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
             _obj.setStateNumber(StateNumber != null ? PropertyConverter.importLong(StateNumber) : 0L);
             _obj.setSystem(System != null ? PropertyConverter.importBoolean(System) : false);
             _obj.setOwnerRef(GPlumGeneratedModelUtil.refImporter().importReference(_obj.getMetaObject(), OWNER_REF, _properties));
+            GPlumGeneratedModelUtil.importStored(_obj, _properties);
           }
 
           static final BasicMetaProperty<GPlumView, ?>[] _PROPERTIES = new BasicMetaProperty[]{
@@ -20323,6 +20363,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
               if (storedType != null && !GPlumGeneratedModelUtil.eq(storedType, ModelConsts.NO_DAS_TYPE)) {
                 consumer.accept("StoredType", PropertyConverter.export(storedType));
               }
+              GPlumGeneratedModelUtil.exportStored(this, consumer);
             }
 
             /**
@@ -20360,6 +20401,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
               _obj.setPosition(position != null ? PropertyConverter.importShort(position) : 0);
               _obj.setStateNumber(stateNumber != null ? PropertyConverter.importLong(stateNumber) : 0);
               _obj.setStoredType(storedType != null ? PropertyConverter.importDasType(storedType, _obj) : ModelConsts.NO_DAS_TYPE);
+              GPlumGeneratedModelUtil.importStored(_obj, _properties);
             }
 
             /**
@@ -20774,6 +20816,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
             BasicReference server = getServerRef();
             GPlumGeneratedModelUtil.refImporter();
             BasicRefImporter.exportReference(server, SERVER_REF, consumer);
+            GPlumGeneratedModelUtil.exportStored(this, consumer);
           }
 
           /**
@@ -21023,6 +21066,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
             // itself.
             _obj.setOwnerRef(GPlumGeneratedModelUtil.refImporter().importReference(_obj.getMetaObject(), OWNER_REF, _properties));
             _obj.setServerRef(GPlumGeneratedModelUtil.refImporter().importReference(_obj.getMetaObject(), SERVER_REF, _properties));
+            GPlumGeneratedModelUtil.importStored(_obj, _properties);
           }
 
           /**
@@ -21551,6 +21595,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
               // through the plain name/value pairs above.
               BasicReference type = getTypeRef();
               GPlumGeneratedModelUtil.refImporter().exportReference(type, TYPE_REF, consumer);
+              GPlumGeneratedModelUtil.exportStored(this, consumer);
             }
 
             public void importProperties(@NotNull NameValueGetter<String> _properties) {
@@ -21597,6 +21642,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
               // Set last. It reads the type reference from the raw properties using this object's
               // meta, which must already be in place.
               _obj.setTypeRef(GPlumGeneratedModelUtil.refImporter().importReference(_obj.getMetaObject(), TYPE_REF, _properties));
+              GPlumGeneratedModelUtil.importStored(_obj, _properties);
             }
 
             /**
@@ -22513,6 +22559,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
                 consumer.accept("User", PropertyConverter.export(user));
               }
             }
+            GPlumGeneratedModelUtil.exportStored(this, consumer);
           }
 
           public void importProperties(@NotNull NameValueGetter<String> _properties) {
@@ -22541,6 +22588,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
             _obj.setOptions(options != null ? PropertyConverter.importListOfString(options) : Collections.emptyList());
             _obj.setOutdated(outdated != null ? PropertyConverter.importBoolean(outdated) : false);
             _obj.setUser(user != null ? PropertyConverter.importString(user) : null);
+            GPlumGeneratedModelUtil.importStored(_obj, _properties);
           }
 
           /**

@@ -5,9 +5,12 @@ import com.intellij.database.model.NameValueGetter
 import com.intellij.database.model.ObjectKind
 import com.intellij.database.model.basic.BasicModElement
 import com.intellij.database.model.properties.BasicReference
+import com.intellij.database.model.properties.CompositeText
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertNull
 import org.junit.jupiter.api.Assertions.assertSame
+import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
 class GPlumModelTest {
@@ -34,6 +37,35 @@ class GPlumModelTest {
     copy.importProperties(NameValueGetter { if (it == "Name") "copy" else exported(external)[it] })
     assertEquals(exported(external) + ("Name" to "copy"), exported(copy))
     assertSame(role, schema.owner)
+  }
+
+  @Test
+  fun valuesKeptForTheElementReadBackExportAndImport() {
+    val table = schema.tables.createOrGet("orders")
+    val key = table.keys.createOrGet("pk").apply { colNames = listOf("order_id") }
+    val view = schema.views.createOrGet("v").apply { sourceText = CompositeText("select 1") }
+    assertEquals(listOf("order_id"), key.colNames)
+    assertEquals("order_id", exported(key)["ColNames"])
+    assertEquals("select 1", exported(view)["SourceText"])
+
+    val keyCopy = table.keys.createOrGet("pk2").apply { importProperties(NameValueGetter { if (it == "Name") "pk2" else exported(key)[it] }) }
+    val viewCopy = schema.views.createOrGet("v2").apply { importProperties(NameValueGetter { if (it == "Name") "v2" else exported(view)[it] }) }
+    assertEquals(listOf("order_id"), keyCopy.colNames)
+    assertEquals(CompositeText("select 1"), viewCopy.sourceText)
+    // an import without the value puts the default back
+    keyCopy.importProperties(NameValueGetter { if (it == "Name") "pk2" else null })
+    assertEquals(emptyList<String>(), keyCopy.colNames)
+  }
+
+  @Test
+  fun foreignDataWrapperIsCreatedAndCurrentFlagReadsBack() {
+    val wrapper = database.foreignDataWrappers.createOrGet("pxf")
+    assertSame(wrapper, database.foreignDataWrappers.get("pxf"))
+    database.isCurrent = true
+    schema.isCurrent = true
+    assertTrue(database.isCurrent && schema.isCurrent)
+    schema.isCurrent = false
+    assertFalse(schema.isCurrent)
   }
 
   @Test
