@@ -9,6 +9,9 @@ import com.intellij.database.dialects.greenplum.model.GPlumSchema
 import com.intellij.database.dialects.greenplum.model.properties.GPlumExternalTableFormat
 import com.intellij.database.dialects.greenplum.model.properties.GPlumPartitionKind
 import com.intellij.database.model.ElementAlteration
+import com.intellij.database.model.TrigEvent
+import com.intellij.database.model.TrigTurn
+import com.intellij.database.model.properties.BasicReference
 import com.intellij.database.types.DasType
 
 /** The DDL job: create, drop and alter scripts of model elements, written by the Greenplum producers. */
@@ -33,9 +36,13 @@ private fun script(block: ScriptingContext.() -> Unit): String =
 private fun newSchema(): GPlumSchema =
   GPlumModel.META.newModel().root.databases.createOrGet("sales_db").schemas.createOrGet("public")
 
-/** A local table distributed by its id, with range partitions by its sale date. */
+/**
+ * A local table owned by a role, distributed by its id, with range partitions by its sale date,
+ * an index on the date and a trigger that logs each insert or update.
+ */
 private fun salesTable(schema: GPlumSchema): GPlumLocalTable {
   val table = schema.tables.createOrGet("sales")
+  table.ownerRef = BasicReference.create("sales_admin")
   table.columns.createOrGet("id").apply { position = 1; storedType = DasType("integer"); isNotNull = true }
   table.columns.createOrGet("sold").apply { position = 2; storedType = DasType("date") }
   table.columns.createOrGet("amount").apply { position = 3; storedType = DasType("numeric(10,2)") }
@@ -53,12 +60,20 @@ private fun salesTable(schema: GPlumSchema): GPlumLocalTable {
     columns = listOf(2)
     isDefaultPartition = true
   }
+  table.indices.createOrGet("sales_sold_idx").colNames = listOf("sold")
+  table.triggers.createOrGet("sales_log").apply {
+    turn = TrigTurn.AFTER_ROW
+    events = setOf(TrigEvent.INSERT, TrigEvent.UPDATE)
+    callRoutineRef = BasicReference.create("public", "log_sale")
+    callArgs = listOf("'sales'")
+  }
   return table
 }
 
-/** A writable external web table that runs a command on all segments. */
+/** A writable external web table, owned by a role, that runs a command on all segments. */
 private fun exportTable(schema: GPlumSchema): GPlumExternalTable {
   val table = schema.externalTables.createOrGet("sales_out")
+  table.ownerRef = BasicReference.create("etl")
   table.columns.createOrGet("id").apply { position = 1; storedType = DasType("integer") }
   table.columns.createOrGet("amount").apply { position = 2; storedType = DasType("numeric(10,2)") }
   table.isWritable = true

@@ -1,7 +1,7 @@
 // Stand-in for the host IDE's script generator helper: picks the producer that writes the create,
 // alter or drop SQL of a model element, and lists the options of a scripting task. A dialect
-// overrides the *Impl methods; these defaults cover columns, keys, foreign keys, checks and
-// elements that keep their source text.
+// overrides the *Impl methods; these defaults cover columns, keys, foreign keys, checks, indices
+// and elements that keep their source text.
 package com.intellij.database.dialects.base.generator
 
 import com.intellij.database.Dbms
@@ -10,6 +10,7 @@ import com.intellij.database.dialects.base.generator.producers.AlterProducerBase
 import com.intellij.database.dialects.base.generator.producers.CreateColumn
 import com.intellij.database.dialects.base.generator.producers.CreateConstraint
 import com.intellij.database.dialects.base.generator.producers.CreateFromSource
+import com.intellij.database.dialects.base.generator.producers.CreateIndex
 import com.intellij.database.dialects.base.generator.producers.CreateProducer
 import com.intellij.database.dialects.base.generator.producers.DropProducer
 import com.intellij.database.model.ElementAlteration
@@ -27,6 +28,7 @@ abstract class ScriptGeneratorHelper(val dbms: Dbms) {
     when {
       element.kind == ObjectKind.COLUMN -> CreateColumn(context, element)
       element.kind in CreateConstraint.KINDS -> CreateConstraint(context, element)
+      element.kind == ObjectKind.INDEX -> CreateIndex(context, element)
       element is BasicSourceAware && element.sourceText != null -> CreateFromSource(context, element)
       else -> throw IllegalArgumentException("no create producer for ${element.kind}")
     }

@@ -1,10 +1,13 @@
 // Stand-in for the host IDE's create producer: writes the create statement of one element, as a
-// header, a footer of clauses and a comment, and registers it in a create script's operations.
+// header, a footer of clauses, its owner (for an owner-aware producer) and a comment, and
+// registers it in a create script's operations.
 package com.intellij.database.dialects.base.generator.producers
 
 import com.intellij.database.dialects.base.generator.BaseCreateGenerator
 import com.intellij.database.dialects.base.generator.Operation
 import com.intellij.database.dialects.base.generator.ScriptingContext
+import com.intellij.database.dialects.postgresbase.generator.producers.PgBaseOwnerAwareProducer
+import com.intellij.database.dialects.postgresbase.generator.producers.produceOwner
 import com.intellij.database.model.basic.BasicElement
 import com.intellij.database.model.basic.BasicNamedElement
 import com.intellij.database.script.generator.ScriptingOptionStatic
@@ -24,9 +27,12 @@ abstract class CreateProducer<T : BasicElement>(context: ScriptingContext, eleme
   open fun shouldProduceChildren(): Boolean = false
 
   open fun ScriptingContext.NewCodingAdapter.produceHeader() {
-    val ifNotExists = element.kind in context.helper.supportsCreateIfNotExists && context[ScriptingOptionStatic.IF_NOT_EXISTS]
-    +"create" + getObjectType() + (if (ifNotExists) "if not exists" else null) + fqName()
+    +"create" + getObjectType() + ifNotExists() + fqName()
   }
+
+  /** "if not exists" where the helper supports it for the element's kind and the option is on. */
+  fun ifNotExists(): String? =
+    if (element.kind in context.helper.supportsCreateIfNotExists && context[ScriptingOptionStatic.IF_NOT_EXISTS]) "if not exists" else null
 
   /** The element list that follows the header; none by default. */
   protected open fun produceElements() {}
@@ -47,6 +53,7 @@ abstract class CreateProducer<T : BasicElement>(context: ScriptingContext, eleme
       produceElements()
       produceFooter()
     }
+    if (this is PgBaseOwnerAwareProducer) produceOwner()
     produceOwnComment()
     processOperationsNoDeps {
       if (shouldProduceChildren()) it.producer?.produceOwnComment() else it.producer?.produce()

@@ -1,6 +1,6 @@
-// Stand-in for the host IDE's producers of columns, constraints and elements kept as source text,
-// as the script generator helper picks them when a dialect does not: a column or constraint is
-// written in its table's element list, or on its own as "alter table ... add ...".
+// Stand-in for the host IDE's producers of columns, constraints, indices and elements kept as
+// source text, as the script generator helper picks them when a dialect does not: a column or
+// constraint is written in its table's element list, or on its own as "alter table ... add ...".
 package com.intellij.database.dialects.base.generator.producers
 
 import com.intellij.database.dialects.base.generator.ScriptingContext
@@ -9,6 +9,7 @@ import com.intellij.database.model.ObjectKind
 import com.intellij.database.model.basic.BasicColumniation
 import com.intellij.database.model.basic.BasicElement
 import com.intellij.database.model.basic.BasicForeignKey
+import com.intellij.database.model.basic.BasicIndex
 import com.intellij.database.model.basic.BasicKey
 import com.intellij.database.model.basic.BasicLikeCheck
 import com.intellij.database.model.basic.BasicNamedElement
@@ -26,6 +27,15 @@ class CreateColumn(context: ScriptingContext, element: BasicElement) : CreatePro
     val column = element as BasicTypedElement
     +quote(element.name) + column.storedType.specification + (if (column.isNotNull) "not null" else null) +
     column.defaultExpression?.let { "default $it" }
+  }
+}
+
+/** An index on its table: "create [unique] index [if not exists] <name> on <table> (<columns>)". */
+class CreateIndex(context: ScriptingContext, element: BasicElement) : CreateProducer<BasicElement>(context, element) {
+  override fun ScriptingContext.NewCodingAdapter.produceHeader() {
+    val index = element as BasicIndex
+    +"create" + (if (index.isUnique) "unique" else null) + "index" + ifNotExists() + quote(element.name) + "on" +
+    fqName(element.parent!!) + (index as BasicColumniation).colNames.joinToString(", ", "(", ")") { quote(it) }
   }
 }
 

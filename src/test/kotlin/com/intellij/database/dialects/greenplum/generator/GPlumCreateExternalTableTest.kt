@@ -3,6 +3,7 @@ package com.intellij.database.dialects.greenplum.generator
 import com.intellij.database.dialects.greenplum.model.GPlumExternalTable
 import com.intellij.database.dialects.greenplum.model.properties.GPlumExternalTableFormat
 import com.intellij.database.dialects.greenplum.model.properties.GPlumExternalTableRejectLimitType
+import com.intellij.database.model.properties.BasicReference
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
 
@@ -25,6 +26,11 @@ class GPlumCreateExternalTableTest {
     assertEquals("create writable external table public.e", header { isWritable = true })
     assertEquals("create external web table public.e", header { command = "c" })
     assertEquals("create writable external web table public.e", header { isWritable = true; command = "c" })
+  }
+
+  @Test
+  fun ownerAfterTheCreateStatement() {
+    assertEquals("alter external table public.e owner to etl;", create { ownerRef = BasicReference.create("etl") }.substringAfterLast("\n"))
   }
 
   @Test

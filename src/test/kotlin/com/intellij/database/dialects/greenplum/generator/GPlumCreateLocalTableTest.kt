@@ -1,9 +1,15 @@
 package com.intellij.database.dialects.greenplum.generator
 
+import com.intellij.database.dialects.base.generator.ScriptingContext
 import com.intellij.database.dialects.greenplum.model.GPlumLocalTable
 import com.intellij.database.dialects.greenplum.model.properties.GPlumPartitionKind
 import com.intellij.database.model.ElementAlteration
+import com.intellij.database.model.TrigEvent
+import com.intellij.database.model.TrigTurn
+import com.intellij.database.model.properties.BasicReference
+import com.intellij.database.script.generator.ScriptingOptionStatic
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
 class GPlumCreateLocalTableTest {
@@ -23,6 +29,27 @@ class GPlumCreateLocalTableTest {
     assertEquals("distributed randomly", footer { isDistributedRandomly = true })
     assertEquals("distributed by (a)", footer { distributionKeys = listOf(1, 7); isDistributedRandomly = true })
     assertEquals("", footer {})
+  }
+
+  @Test
+  fun ownerIndicesAndTriggersAfterTheTable() {
+    val table = table {
+      ownerRef = BasicReference.create("Admin")
+      indices.createOrGet("t_b").apply { colNames = listOf("b"); isUnique = true }
+      triggers.createOrGet("t_log").apply {
+        turn = TrigTurn.BEFORE_STATEMENT
+        events = setOf(TrigEvent.DELETE, TrigEvent.INSERT)
+        callRoutineRef = BasicReference.create("public", "audit")
+      }
+    }
+    assertEquals("""
+      alter table public.t owner to "Admin";
+      create unique index t_b on public.t (b);
+      create trigger t_log before insert or delete on public.t for each statement execute procedure public.audit();
+    """.trimIndent(), script { create(table) }.substringAfter(");\n"))
+    // the option reaches indices only
+    val script = ScriptingContext(GPlumScriptGeneratorHelper, mapOf(ScriptingOptionStatic.IF_NOT_EXISTS to true)).apply { create(table) }.script
+    assertTrue(script.startsWith("create table public.t (") && "create unique index if not exists t_b on public.t (b);" in script, script)
   }
 
   @Test

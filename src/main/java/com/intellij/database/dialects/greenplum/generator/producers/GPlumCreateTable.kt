@@ -18,12 +18,12 @@ open class GPlumCreateTable<T : GPlumTable>(
 
   override fun register(generator: BaseCreateGenerator, root: Operation): Operation {
     val operation = super.register(generator, root)
-    // Columns and constraints are written in the element list; rules and triggers as statements of
-    // their own. Partitions are left to the local table's footer.
+    // Columns and constraints are written in the element list; rules, triggers and indices as
+    // statements of their own. Partitions are left to the local table's footer.
     element.getDasChildren(null).forEach {
       when (it.kind) {
         ObjectKind.COLUMN, ObjectKind.KEY, ObjectKind.FOREIGN_KEY, ObjectKind.CHECK -> generator.prepareElement(it, operation)
-        ObjectKind.RULE, ObjectKind.TRIGGER -> generator.prepareElement(it, root)
+        ObjectKind.RULE, ObjectKind.TRIGGER, ObjectKind.INDEX -> generator.prepareElement(it, root)
         else -> Unit
       }
     }
