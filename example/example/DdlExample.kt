@@ -37,8 +37,9 @@ private fun newSchema(): GPlumSchema =
   GPlumModel.META.newModel().root.databases.createOrGet("sales_db").schemas.createOrGet("public")
 
 /**
- * A local table owned by a role, distributed by its id, with range partitions by its sale date,
- * an index on the date and a trigger that logs each insert or update.
+ * A local table owned by a role, distributed by its id, with range partitions by its sale date
+ * and list sub-partitions by its region, an index on the date and a trigger that logs each insert
+ * or update.
  */
 private fun salesTable(schema: GPlumSchema): GPlumLocalTable {
   val table = schema.tables.createOrGet("sales")
@@ -46,6 +47,7 @@ private fun salesTable(schema: GPlumSchema): GPlumLocalTable {
   table.columns.createOrGet("id").apply { position = 1; storedType = DasType("integer"); isNotNull = true }
   table.columns.createOrGet("sold").apply { position = 2; storedType = DasType("date") }
   table.columns.createOrGet("amount").apply { position = 3; storedType = DasType("numeric(10,2)") }
+  table.columns.createOrGet("region").apply { position = 4; storedType = DasType("text") }
   table.distributionKeys = listOf(1)
   table.partitions.createOrGet("y2024").apply {
     partitionKind = GPlumPartitionKind.RANGE
@@ -55,6 +57,9 @@ private fun salesTable(schema: GPlumSchema): GPlumLocalTable {
     endValue = "date '2025-01-01'"
     everyValue = "interval '1 month'"
   }
+  // a sub-partition level by region: each partition of level 1 stands inside the partition before it
+  table.partitions.createOrGet("usa").apply { level = 1; partitionKind = GPlumPartitionKind.LIST; columns = listOf(4); values = "'usa'" }
+  table.partitions.createOrGet("other_regions").apply { level = 1; partitionKind = GPlumPartitionKind.LIST; columns = listOf(4); isDefaultPartition = true }
   table.partitions.createOrGet("other").apply {
     partitionKind = GPlumPartitionKind.RANGE
     columns = listOf(2)

@@ -13,6 +13,7 @@ import com.intellij.database.dialects.base.generator.producers.CreateFromSource
 import com.intellij.database.dialects.base.generator.producers.CreateIndex
 import com.intellij.database.dialects.base.generator.producers.CreateProducer
 import com.intellij.database.dialects.base.generator.producers.DropProducer
+import com.intellij.database.dialects.base.generator.producers.objectTypeOf
 import com.intellij.database.model.ElementAlteration
 import com.intellij.database.model.ObjectKind
 import com.intellij.database.model.basic.BasicElement
@@ -39,6 +40,9 @@ abstract class ScriptGeneratorHelper(val dbms: Dbms) {
 
   open fun createDropProducerImpl(context: ScriptingContext, element: BasicElement): DropProducer<*> =
     DropProducer(context, element)
+
+  /** The object type of [element] as a statement on it or its children names it, e.g. "table". */
+  open fun getObjectType(element: BasicElement): String = objectTypeOf(element)
 
   /** The options that a task of this kind offers; null when it offers none. */
   open fun availableOptions(task: ScriptingTask): Set<ScriptingOption<*>>? = null

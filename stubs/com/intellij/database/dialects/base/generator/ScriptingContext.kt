@@ -16,6 +16,7 @@ class ScriptingContext(
   private val options: Map<ScriptingOption<*>, Any> = emptyMap(),
 ) {
   private val statements = mutableListOf<String>()
+  private val newNames = HashMap<BasicElement, String>()
   private var current: NewCodingAdapter? = null
   private var clauses: MutableList<String>? = null
 
@@ -93,19 +94,40 @@ class ScriptingContext(
     return writer.text.toString().trim()
   }
 
-  /** The name as an identifier, double-quoted unless it is a plain lower-case one. */
+  /** The name as an identifier, double-quoted unless it is a plain lower-case one and no reserved word. */
   fun quote(name: String): String =
-    if (name.matches(Regex("[a-z_][a-z0-9_$]*"))) name else "\"" + name.replace("\"", "\"\"") + "\""
+    if (name.matches(Regex("[a-z_][a-z0-9_$]*")) && name !in RESERVED_WORDS) name else "\"" + name.replace("\"", "\"\"") + "\""
+
+  /** Names [element] [newName] in the statements that follow, as a rename statement left it. */
+  fun renamed(element: BasicElement, newName: String) {
+    newNames[element] = newName
+  }
 
   /** The element's name qualified by its parents up to its schema, e.g. public.sales.id for a column. */
   fun fqName(element: BasicElement): String {
-    val name = quote((element as? BasicNamedElement)?.name ?: "")
+    val name = quote(newNames[element] ?: (element as? BasicNamedElement)?.name ?: "")
     val parent = element.parent
     return if (element !is BasicSchema && parent != null && isInSchema(parent)) "${fqName(parent)}.$name" else name
   }
 
   private fun isInSchema(element: BasicElement): Boolean =
     element is BasicSchema || element.parent?.let { isInSchema(it) } == true
+
+  private companion object {
+    /** The words that SQL reserves: a name spelled so is quoted. */
+    val RESERVED_WORDS = setOf(
+      "all", "analyse", "analyze", "and", "any", "array", "as", "asc", "asymmetric", "authorization", "binary", "both",
+      "case", "cast", "check", "collate", "collation", "column", "concurrently", "constraint", "create", "cross",
+      "current_catalog", "current_date", "current_role", "current_schema", "current_time", "current_timestamp",
+      "current_user", "default", "deferrable", "desc", "distinct", "do", "else", "end", "except", "false", "fetch", "for",
+      "foreign", "freeze", "from", "full", "grant", "group", "having", "ilike", "in", "initially", "inner", "intersect",
+      "into", "is", "isnull", "join", "lateral", "leading", "left", "like", "limit", "localtime", "localtimestamp",
+      "natural", "not", "notnull", "null", "offset", "on", "only", "or", "order", "outer", "overlaps", "placing",
+      "primary", "references", "returning", "right", "select", "session_user", "similar", "some", "symmetric", "table",
+      "tablesample", "then", "to", "trailing", "true", "union", "unique", "user", "using", "variadic", "verbose", "when",
+      "where", "window", "with",
+    )
+  }
 
   /**
    * The writer of SQL text: unary `+` starts a part, `+` adds a part after a space, `-` adds a part

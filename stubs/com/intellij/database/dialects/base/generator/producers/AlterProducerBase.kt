@@ -1,6 +1,7 @@
 // Stand-in for the host IDE's alter producer: writes the statements that turn an alteration's
 // source element into its target: a rename, the changed properties, the children's alterations
-// and the comment; an element whose change can't be written in place is dropped and created again.
+// (which name the element by its new name) and the comment; an element whose change can't be
+// written in place is dropped and created again.
 package com.intellij.database.dialects.base.generator.producers
 
 import com.intellij.database.dialects.base.generator.ScriptingContext
@@ -21,6 +22,8 @@ open class AlterProducerBase<T : BasicElement>(context: ScriptingContext, val al
       context.rollback(mark)
       return recreate()
     }
+    // the children's statements that follow name the element as the rename left it
+    if (source.name != element.name) context.renamed(source, element.name)
     alterChildren()
     val comment = (element as? BasicNamedElement)?.comment
     if (comment != (source as? BasicNamedElement)?.comment) produceComment(comment)

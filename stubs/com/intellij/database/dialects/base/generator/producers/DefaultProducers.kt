@@ -19,7 +19,7 @@ import com.intellij.database.model.basic.BasicTypedElement
 class CreateColumn(context: ScriptingContext, element: BasicElement) : CreateProducer<BasicElement>(context, element) {
   override fun ScriptingContext.NewCodingAdapter.produceHeader() {
     val table = element.parent!!
-    +"alter" + objectTypeOf(table) + fqName(table) + "add column"
+    +"alter" + context.helper.getObjectType(table) + fqName(table) + "add column"
     produceDefinition()
   }
 
@@ -42,7 +42,7 @@ class CreateIndex(context: ScriptingContext, element: BasicElement) : CreateProd
 class CreateConstraint(context: ScriptingContext, element: BasicElement) : CreateProducer<BasicElement>(context, element) {
   override fun ScriptingContext.NewCodingAdapter.produceHeader() {
     val table = element.parent!!
-    +"alter" + objectTypeOf(table) + fqName(table) + "add"
+    +"alter" + context.helper.getObjectType(table) + fqName(table) + "add"
     produceDefinition()
   }
 
@@ -90,7 +90,7 @@ class AlterColumn(context: ScriptingContext, alteration: ElementAlteration<*>) :
 
   private fun alterTable(block: ScriptingContext.NewCodingAdapter.() -> Unit) = statement {
     val table = element.parent!!
-    +"alter" + objectTypeOf(table) + fqName(table)
+    +"alter" + context.helper.getObjectType(table) + fqName(table)
     block()
   }
 }

@@ -15,7 +15,7 @@ open class DropProducer<T : BasicElement>(context: ScriptingContext, element: T)
     val parent = element.parent
     when (element.kind) {
       ObjectKind.COLUMN, ObjectKind.KEY, ObjectKind.FOREIGN_KEY, ObjectKind.CHECK ->
-        +"alter" + objectTypeOf(parent!!) + fqName(parent) + "drop" + getObjectType() + ifExists() + quote(element.name) + cascade()
+        +"alter" + context.helper.getObjectType(parent!!) + fqName(parent) + "drop" + getObjectType() + ifExists() + quote(element.name) + cascade()
       ObjectKind.RULE, ObjectKind.TRIGGER ->
         +"drop" + getObjectType() + ifExists() + quote(element.name) + "on" + fqName(parent!!) + cascade()
       else -> +"drop" + getObjectType() + ifExists() + fqName() + cascade()

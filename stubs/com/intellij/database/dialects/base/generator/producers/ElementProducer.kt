@@ -12,7 +12,7 @@ abstract class ElementProducer<T : BasicElement>(val context: ScriptingContext, 
   abstract fun produce()
 
   /** The object type as written after "create", "alter", "drop" or "comment on", e.g. "table". */
-  open fun getObjectType(): String = objectTypeOf(element)
+  open fun getObjectType(): String = context.helper.getObjectType(element)
 
   fun fqName(): String = context.fqName(element)
 

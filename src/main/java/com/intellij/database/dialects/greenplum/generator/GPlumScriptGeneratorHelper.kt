@@ -63,6 +63,13 @@ object GPlumScriptGeneratorHelper : PgGPlumBaseScriptGeneratorHelper(Dbms.GREENP
     }
 
   /**
+   * A table is named by the dialect's term, e.g. a column of a foreign table is added by "alter
+   * foreign table".
+   */
+  override fun getObjectType(element: BasicElement): String =
+    if (element is GPlumTable) getTableTerm(element) else super.getObjectType(element)
+
+  /**
    * Only indexes get the "if not exists" form in create scripts.
    */
   override val supportsCreateIfNotExists: Set<ObjectKind> = setOf(ObjectKind.INDEX)

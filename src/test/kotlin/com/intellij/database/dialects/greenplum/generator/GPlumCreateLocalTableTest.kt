@@ -3,6 +3,7 @@ package com.intellij.database.dialects.greenplum.generator
 import com.intellij.database.dialects.base.generator.ScriptingContext
 import com.intellij.database.dialects.greenplum.model.GPlumLocalTable
 import com.intellij.database.dialects.greenplum.model.properties.GPlumPartitionKind
+import com.intellij.database.dialects.greenplum.model.properties.GPlumPartitionTree
 import com.intellij.database.model.ElementAlteration
 import com.intellij.database.model.TrigEvent
 import com.intellij.database.model.TrigTurn
@@ -68,6 +69,33 @@ class GPlumCreateLocalTableTest {
   }
 
   @Test
+  fun subpartitionsInsideTheirParent() {
+    assertEquals("""
+      partition by range (a)
+      subpartition by list (b) (
+        partition p1 start (1) inclusive (
+          subpartition s1 values ('x'),
+          default subpartition s2
+        ),
+        partition p2 start (5) inclusive
+      )
+    """.trimIndent(), footer {
+      partitions.createOrGet("p1").apply { objectId = 1; partitionKind = GPlumPartitionKind.RANGE; columns = listOf(1); startValue = "1"; isStartInclusive = true }
+      // s1 follows p1; s2 follows p2, but the partitions tree names p1 its parent
+      partitions.createOrGet("s1").apply { level = 1; partitionKind = GPlumPartitionKind.LIST; columns = listOf(2); values = "'x'" }
+      partitions.createOrGet("p2").apply { objectId = 2; columns = listOf(1); startValue = "5"; isStartInclusive = true }
+      partitions.createOrGet("s2").apply { objectId = 4; level = 1; isDefaultPartition = true }
+      partitionsTree = GPlumPartitionTree.parse("0:1,0:2,1:4")
+    })
+  }
+
+  @Test
+  fun reservedWordsAreQuoted() {
+    val table = newSchema().tables.createOrGet("order").apply { columns.add("select", "integer"); columns.add("selected", "integer") }
+    assertEquals("create table public.\"order\" (\n  \"select\" integer,\n  selected integer\n);", script { create(table) })
+  }
+
+  @Test
   fun listPartitions() {
     assertEquals("""
       distributed by (a)
@@ -90,15 +118,17 @@ class GPlumCreateLocalTableTest {
       partitions.createOrGet("new").apply { startValue = "1" }
       partitions.createOrGet("other").isDefaultPartition = true
     }
+    target.partitions.createOrGet("unnamed").apply { isNameSurrogate = true; startValue = "20" }
     val old = source.partitions.get("old")!!
     assertEquals("""
       alter table public.t rename partition old to new;
       alter table public.t add default partition other;
+      alter table public.t add partition start (20) exclusive;
       alter table public.t drop partition old;
       alter table public.t drop default partition;
     """.trimIndent(), script {
       alter(ElementAlteration(old, target.partitions.get("new")!!))
-      create(target.partitions.get("other")!!)
+      create(target.partitions.get("other")!!, target.partitions.get("unnamed")!!)
       drop(old, target.partitions.get("other")!!)
     })
     assertEquals("alter table public.t set distributed by (b)", script { alter(ElementAlteration(table {}, table { distributionKeys = listOf(2) })) }.removeSuffix(";"))

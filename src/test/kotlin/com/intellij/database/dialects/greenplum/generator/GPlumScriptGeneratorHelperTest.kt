@@ -9,12 +9,15 @@ import com.intellij.database.dialects.postgresgreenplumbase.generator.producers.
 import com.intellij.database.dialects.postgresgreenplumbase.generator.producers.PgGPlumBaseCreateCast
 import com.intellij.database.dialects.postgresgreenplumbase.generator.producers.PgGPlumBaseDropCast
 import com.intellij.database.model.ElementAlteration
+import com.intellij.database.model.SequenceIdentity
 import com.intellij.database.model.basic.BasicElement
+import com.intellij.database.model.properties.BasicReference
 import com.intellij.database.script.generator.ScriptCategory
 import com.intellij.database.script.generator.ScriptingOptionStatic
 import com.intellij.database.script.generator.ScriptingTask
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
+import java.math.BigInteger
 
 class GPlumScriptGeneratorHelperTest {
   private val helper = GPlumScriptGeneratorHelper
@@ -64,7 +67,8 @@ class GPlumScriptGeneratorHelperTest {
     assertEquals("external table", helper.getTableTerm(external))
     assertEquals("foreign table", helper.getTableTerm(foreign))
     assertEquals("table", helper.getTableTerm(null))
-    // External tables are created, altered and dropped as "external table".
+    // External tables are created, altered and dropped as "external table"; the drop that follows
+    // the rename names the table by its new name.
     val renamed = schema.externalTables.createOrGet("e2").apply { columns.add("c", "integer") }
     assertEquals("""
       create external table public.e (
@@ -72,10 +76,44 @@ class GPlumScriptGeneratorHelperTest {
       )
       format 'TEXT';
       alter external table public.e rename to e2;
-      drop external table public.e;
+      drop external table public.e2;
       drop foreign table public.f;
       drop table public.t;
     """.trimIndent(), script { create(external); alter(ElementAlteration(external, renamed)); drop(external, foreign, local) })
+  }
+
+  @Test
+  fun foreignTableWithItsServerAndColumnsInTheDialectsTerm() {
+    schema.database!!.foreignServers.createOrGet("srv")
+    foreign.serverRef = BasicReference.create("srv")
+    foreign.options = listOf("format=csv", "delimiter=,")
+    val column = foreign.columns.add("c", "integer")
+    assertEquals("""
+      create foreign table public.f (
+        c integer
+      )
+      server srv options (format 'csv', delimiter ',');
+      alter foreign table public.f add column c integer;
+      alter foreign table public.f drop column c;
+    """.trimIndent(), script { create(foreign) } + "\n" + script { create(column); drop(column) })
+  }
+
+  @Test
+  fun sequenceAlterWritesTheChangedOptionOnly() {
+    fun sequence(start: Long) = newSchema().sequences.createOrGet("s").apply {
+      setSequenceIdentity(SequenceIdentity(BigInteger.valueOf(start), BigInteger.valueOf(5)))
+    }
+    assertEquals("alter sequence public.s start with 100;", script { alter(ElementAlteration(sequence(1), sequence(100))) })
+  }
+
+  @Test
+  fun childrenAfterARenameNameTheTableByItsNewName() {
+    val source = newSchema().tables.createOrGet("region_orders").apply { columns.add("legacy", "integer") }
+    val target = newSchema().tables.createOrGet("ro2")
+    assertEquals("""
+      alter table public.region_orders rename to ro2;
+      alter table public.ro2 drop column legacy;
+    """.trimIndent(), script { alter(ElementAlteration(source, target)) })
   }
 
   @Test

@@ -14,8 +14,13 @@ class GPlumAlterSequence(
 ) : AlterProducerBase<GPlumSequence>(context, alteration) {
 
   override fun produceChange(property: String): Boolean {
-    val option = sequenceOption(element, property) ?: return false
-    statement { +"alter" + getObjectType() + fqName() + option }
+    // The sequence identity holds both the increment and the start: only what changed is written.
+    val changed = if (property != "SequenceIdentity") listOf(property) else listOfNotNull(
+      property.takeIf { source.sequenceIdentity.increment != element.sequenceIdentity.increment },
+      "StartValue".takeIf { source.sequenceIdentity.start != element.sequenceIdentity.start },
+    )
+    val options = changed.map { sequenceOption(element, it) ?: return false }
+    options.forEach { option -> statement { +"alter" + getObjectType() + fqName() + option } }
     return true
   }
 }

@@ -16,6 +16,8 @@ class GPlumCreatePartition(
 
   override fun ScriptingContext.NewCodingAdapter.produceHeader() {
     +"alter table" + fqName(element.localTable!!) + "add"
+    // the definition writes the word "partition" only with the name
+    if (element.isNameSurrogate && !element.isDefaultPartition) +"partition"
     produceDefinition()
   }
 

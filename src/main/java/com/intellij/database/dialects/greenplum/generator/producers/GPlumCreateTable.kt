@@ -5,6 +5,7 @@ import com.intellij.database.dialects.base.generator.Operation
 import com.intellij.database.dialects.base.generator.ScriptingContext
 import com.intellij.database.dialects.base.generator.producers.CreateLikeTable
 import com.intellij.database.dialects.greenplum.generator.GPlumScriptGeneratorHelper
+import com.intellij.database.dialects.greenplum.model.GPlumForeignTable
 import com.intellij.database.dialects.greenplum.model.GPlumTable
 import com.intellij.database.dialects.postgresbase.generator.producers.PgBaseOwnerAwareProducer
 import com.intellij.database.model.ObjectKind
@@ -39,4 +40,17 @@ open class GPlumCreateTable<T : GPlumTable>(
   }
 
   override fun shouldProduceChildren(): Boolean = true
+
+  /** A foreign table's server and options, e.g. "server s options (format 'csv')". */
+  override fun produceFooter() {
+    val table = element as? GPlumForeignTable ?: return
+    sqlClause {
+      table.server?.let { +"server" + quote(it.name) }
+      if (table.options.isNotEmpty()) {
+        (+"options (" - table.options.joinToString { option ->
+          option.split('=', limit = 2).let { if (it.size == 2) quote(it[0]) + " " + it[1].sqlString else option }
+        }) - ")"
+      }
+    }
+  }
 }

@@ -33,11 +33,12 @@ fun ElementProducer<*>.columnList(table: BasicElement, positions: List<Int>): St
 /**
  * One partition as its table's "partition by" list and "add partition" write it, e.g.
  * "partition p1 start (1) inclusive end (10) exclusive every (1)", "partition p2 values ('a')",
- * "default partition other"; a partition with a surrogate name is written without its name.
+ * "default partition other"; a partition with a surrogate name is written without its name. A
+ * partition of level 1 is written with [word] "subpartition".
  */
-fun ScriptingContext.NewCodingAdapter.producePartition(context: ScriptingContext, partition: GPlumPartition) {
-  if (partition.isDefaultPartition) +"default partition" + context.quote(partition.name)
-  else if (!partition.isNameSurrogate) +"partition" + context.quote(partition.name)
+fun ScriptingContext.NewCodingAdapter.producePartition(context: ScriptingContext, partition: GPlumPartition, word: String = "partition") {
+  if (partition.isDefaultPartition) +"default $word" + context.quote(partition.name)
+  else if (!partition.isNameSurrogate) +word + context.quote(partition.name)
   partition.values?.let { (+"values (" - it) - ")" }
   partition.startValue?.let { (+"start (" - it) - ")" + if (partition.isStartInclusive) "inclusive" else "exclusive" }
   partition.endValue?.let { (+"end (" - it) - ")" + if (partition.isEndInclusive) "inclusive" else "exclusive" }
