@@ -52,7 +52,7 @@ class CreateConstraint(context: ScriptingContext, element: BasicElement) : Creat
       is BasicKey -> +(if (e.isPrimary) "primary key" else "unique") + columns(e.colNames)
       is BasicForeignKey ->
         +"foreign key" + columns((e as BasicColumniation).colNames) + "references" +
-        e.refTableRef?.names?.joinToString(".") { quote(it) } + columns(e.refColNames)
+        e.refTableRef?.let { quote(it) } + columns(e.refColNames)
       is BasicLikeCheck -> (+"check (" - e.predicate) - ")"
     }
   }

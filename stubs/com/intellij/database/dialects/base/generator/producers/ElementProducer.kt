@@ -6,6 +6,7 @@ import com.intellij.database.dialects.base.generator.ScriptingContext
 import com.intellij.database.model.ObjectKind
 import com.intellij.database.model.basic.BasicElement
 import com.intellij.database.model.basic.BasicNamedElement
+import com.intellij.database.model.properties.BasicReference
 
 abstract class ElementProducer<T : BasicElement>(val context: ScriptingContext, val element: T) {
   /** Writes the element's statements into the context. */
@@ -19,6 +20,9 @@ abstract class ElementProducer<T : BasicElement>(val context: ScriptingContext, 
   fun fqName(element: BasicElement): String = context.fqName(element)
 
   fun quote(name: String): String = context.quote(name)
+
+  /** The referenced element's names, each quoted where needed, joined by '.', e.g. public.f. */
+  fun quote(ref: BasicReference): String = ref.names.joinToString(".") { quote(it) }
 
   fun statement(block: ScriptingContext.NewCodingAdapter.() -> Unit) = context.statement(block)
 

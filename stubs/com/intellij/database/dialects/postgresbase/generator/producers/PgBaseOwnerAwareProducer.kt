@@ -10,5 +10,5 @@ interface PgBaseOwnerAwareProducer
 /** Writes "alter <object type> <qualified name> owner to <role>" when the element has an owner. */
 fun <P> P.produceOwner() where P : ElementProducer<*>, P : PgBaseOwnerAwareProducer {
   val owner = (element as? PgBaseObjectWithOwner)?.ownerRef ?: return
-  statement { +"alter" + getObjectType() + fqName() + "owner to" + owner.names.joinToString(".") { quote(it) } }
+  statement { +"alter" + getObjectType() + fqName() + "owner to" + quote(owner) }
 }

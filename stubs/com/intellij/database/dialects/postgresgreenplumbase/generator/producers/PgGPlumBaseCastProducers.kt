@@ -50,4 +50,4 @@ private fun ElementProducer<PgBaseCast>.castSignature(): String =
   "(" + refText(element.sourceTypeRef) + " as " + refText(element.targetTypeRef) + ")"
 
 private fun ElementProducer<*>.refText(ref: BasicReference?): String =
-  checkNotNull(ref) { "a cast's type or function is not set" }.names.joinToString(".") { quote(it) }
+  quote(checkNotNull(ref) { "a cast's type or function is not set" })

@@ -15,7 +15,7 @@ class PgGPlumBaseCreateTrigger(context: ScriptingContext, element: PgGPlumBaseTr
     val routine = checkNotNull(element.callRoutineRef) { "a trigger's routine is not set" }
     +"create trigger" + quote(element.name) + turn.substringBeforeLast('_').replace('_', ' ') +
     element.events.sorted().joinToString(" or ") { it.name.lowercase() } + "on" + fqName(element.parent!!) +
-    "for each" + turn.substringAfterLast('_') + "execute procedure" + routine.names.joinToString(".") { quote(it) } -
+    "for each" + turn.substringAfterLast('_') + "execute procedure" + quote(routine) -
     element.callArgs.joinToString(", ", "(", ")")
   }
 }
