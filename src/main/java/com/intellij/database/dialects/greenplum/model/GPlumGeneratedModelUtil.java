@@ -48,11 +48,6 @@ import org.jetbrains.annotations.Nullable;
  */
 final class GPlumGeneratedModelUtil {
   private static final BasicRefImporter REF_IMPORTER = new BasicRefImporter();
-  /** The properties that this class keeps for the element kinds that hand them over. */
-  private static final Set<String> KEPT = Set.of(
-    "Comment", "Condition", "DefaultExpression", "ColNames", "RefColNames", "Errors", "SourceText", "SequenceIdentity",
-    "RoutineKind", "Disabled", "NotNull", "Temporary", "Clustering", "AutoInc", "Computed", "Deterministic", "Invalid",
-    "Obfuscated", "WithDebugInfo");
   private static final Map<Object, Map<String, Object>> STORED = Collections.synchronizedMap(new WeakHashMap<>());
 
   private GPlumGeneratedModelUtil() {
@@ -205,16 +200,16 @@ final class GPlumGeneratedModelUtil {
   /** Reads back what {@link #exportStored} writes; a property that is absent goes back to its default. */
   static void importStored(@NotNull BasicElement element, @NotNull NameValueGetter<String> properties) {
     for (BasicMetaProperty<?, ?> property : element.getMetaObject().getProperties()) {
+      if ((property.flags & 2) == 0) continue;
       String name = property.id.getName();
-      if ((property.flags & 2) == 0 || !KEPT.contains(name)) continue;
       String text = properties.get(name);
-      if (text != null) {
-        store(element, name, importValue(name, text));
-      }
-      else {
+      if (text == null) {
         Map<String, Object> values = STORED.get(dataOf(element));
         if (values != null) values.remove(name);
+        continue;
       }
+      Object value = importValue(name, text);
+      if (value != null) store(element, name, value);
     }
   }
 
@@ -230,7 +225,8 @@ final class GPlumGeneratedModelUtil {
     return String.valueOf(value);
   }
 
-  private static @NotNull Object importValue(@NotNull String name, @NotNull String text) {
+  /** The value of a property that this class keeps; null for one that it doesn't. */
+  private static @Nullable Object importValue(@NotNull String name, @NotNull String text) {
     switch (name) {
       case "Comment", "Condition", "DefaultExpression": return PropertyConverter.importString(text);
       case "ColNames", "RefColNames": return PropertyConverter.importListOfString(text);
@@ -238,7 +234,9 @@ final class GPlumGeneratedModelUtil {
       case "SourceText": return new CompositeText(text);
       case "SequenceIdentity": return PropertyConverter.importSequenceIdentity(text);
       case "RoutineKind": return DasRoutine.Kind.valueOf(text);
-      default: return PropertyConverter.importBoolean(text);
+      case "Disabled", "NotNull", "Temporary", "Clustering", "AutoInc", "Computed", "Deterministic", "Invalid", "Obfuscated",
+           "WithDebugInfo": return PropertyConverter.importBoolean(text);
+      default: return null;
     }
   }
 
