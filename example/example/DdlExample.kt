@@ -24,8 +24,9 @@ fun writeScripts() {
   println(script { create(export) })
   println(script { drop(sales, export) })
 
-  // The same table in another model, its amount column widened.
+  // The same table in another model, its amount column widened and the table given to another owner.
   val widened = salesTable(newSchema())
+  widened.ownerRef = BasicReference.create("sales_reports")
   widened.columns.get("amount")!!.storedType = DasType("numeric(12,2)")
   println(script { alter(ElementAlteration(sales, widened)) })
 }
@@ -38,8 +39,8 @@ private fun newSchema(): GPlumSchema =
 
 /**
  * A local table owned by a role, distributed by its id, with range partitions by its sale date
- * and list sub-partitions by its region, an index on the date and a trigger that logs each insert
- * or update.
+ * and list sub-partitions by its region, a partial index on the date and a trigger that logs each
+ * insert and each update of the amount.
  */
 private fun salesTable(schema: GPlumSchema): GPlumLocalTable {
   val table = schema.tables.createOrGet("sales")
@@ -65,10 +66,12 @@ private fun salesTable(schema: GPlumSchema): GPlumLocalTable {
     columns = listOf(2)
     isDefaultPartition = true
   }
-  table.indices.createOrGet("sales_sold_idx").colNames = listOf("sold")
+  table.indices.createOrGet("sales_sold_idx").apply { colNames = listOf("sold"); condition = "amount > 0" }
   table.triggers.createOrGet("sales_log").apply {
     turn = TrigTurn.AFTER_ROW
     events = setOf(TrigEvent.INSERT, TrigEvent.UPDATE)
+    colNames = listOf("amount")
+    condition = "new.amount is not null"
     callRoutineRef = BasicReference.create("public", "log_sale")
     callArgs = listOf("'sales'")
   }

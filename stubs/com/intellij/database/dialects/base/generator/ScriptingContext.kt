@@ -3,6 +3,7 @@
 package com.intellij.database.dialects.base.generator
 
 import com.intellij.database.model.ElementAlteration
+import com.intellij.database.model.ObjectKind
 import com.intellij.database.model.basic.BasicElement
 import com.intellij.database.model.basic.BasicNamedElement
 import com.intellij.database.model.basic.BasicSchema
@@ -103,10 +104,13 @@ class ScriptingContext(
     newNames[element] = newName
   }
 
-  /** The element's name qualified by its parents up to its schema, e.g. public.sales.id for a column. */
+  /**
+   * The element's name qualified by its parents up to its schema, e.g. public.sales.id for a column;
+   * an index is qualified by its schema only, e.g. public.sales_idx.
+   */
   fun fqName(element: BasicElement): String {
     val name = quote(newNames[element] ?: (element as? BasicNamedElement)?.name ?: "")
-    val parent = element.parent
+    val parent = if (element.kind == ObjectKind.INDEX) element.parent?.parent else element.parent
     return if (element !is BasicSchema && parent != null && isInSchema(parent)) "${fqName(parent)}.$name" else name
   }
 

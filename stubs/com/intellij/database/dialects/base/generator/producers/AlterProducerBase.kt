@@ -1,11 +1,15 @@
 // Stand-in for the host IDE's alter producer: writes the statements that turn an alteration's
-// source element into its target: a rename, the changed properties, the children's alterations
-// (which name the element by its new name) and the comment; an element whose change can't be
-// written in place is dropped and created again.
+// source element into its target: a rename, the changed properties (an owner as the element's
+// create producer writes it), the children's alterations (which name the element by its new name)
+// and the comment; an element whose change can't be written in place is dropped and created again.
 package com.intellij.database.dialects.base.generator.producers
 
 import com.intellij.database.dialects.base.generator.ScriptingContext
+import com.intellij.database.dialects.postgresbase.generator.producers.PgBaseOwnerAwareProducer
+import com.intellij.database.dialects.postgresbase.generator.producers.produceOwner
+import com.intellij.database.dialects.postgresbase.model.PgBaseObjectWithOwner
 import com.intellij.database.model.ElementAlteration
+import com.intellij.database.model.ObjectKind
 import com.intellij.database.model.basic.BasicElement
 import com.intellij.database.model.basic.BasicModElement
 import com.intellij.database.model.basic.BasicNamedElement
@@ -18,7 +22,7 @@ open class AlterProducerBase<T : BasicElement>(context: ScriptingContext, val al
   override fun produce() {
     val mark = context.mark()
     if (source.name != element.name) produceRename()
-    if (!changedProperties().all { produceChange(it) }) {
+    if (!changedProperties().all { it == PgBaseObjectWithOwner.OWNER_REF.name && produceOwnerChange() || produceChange(it) }) {
       context.rollback(mark)
       return recreate()
     }
@@ -29,7 +33,18 @@ open class AlterProducerBase<T : BasicElement>(context: ScriptingContext, val al
     if (comment != (source as? BasicNamedElement)?.comment) produceComment(comment)
   }
 
-  open fun produceRename() = statement { +"alter" + getObjectType() + fqName(source) + "rename to" + quote(element.name) }
+  open fun produceRename() = statement {
+    // a trigger is named on its table
+    val name = if (element.kind == ObjectKind.TRIGGER) quote(source.name) + " on " + fqName(element.parent!!) else fqName(source)
+    +"alter" + getObjectType() + name + "rename to" + quote(element.name)
+  }
+
+  /** Writes the owner statement that the element's create producer writes; false when it writes none. */
+  private fun produceOwnerChange(): Boolean {
+    val producer = context.helper.createProducerImpl(context, element)
+    if (producer is PgBaseOwnerAwareProducer) producer.produceOwner()
+    return producer is PgBaseOwnerAwareProducer
+  }
 
   /** Writes what changes [property] in place; false when it can't be changed so. */
   open fun produceChange(property: String): Boolean = false

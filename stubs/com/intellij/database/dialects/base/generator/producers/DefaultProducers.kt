@@ -30,12 +30,13 @@ class CreateColumn(context: ScriptingContext, element: BasicElement) : CreatePro
   }
 }
 
-/** An index on its table: "create [unique] index [if not exists] <name> on <table> (<columns>)". */
+/** An index on its table: "create [unique] index [if not exists] <name> on <table> (<columns>) [where (<condition>)]". */
 class CreateIndex(context: ScriptingContext, element: BasicElement) : CreateProducer<BasicElement>(context, element) {
   override fun ScriptingContext.NewCodingAdapter.produceHeader() {
     val index = element as BasicIndex
     +"create" + (if (index.isUnique) "unique" else null) + "index" + ifNotExists() + quote(element.name) + "on" +
-    fqName(element.parent!!) + (index as BasicColumniation).colNames.joinToString(", ", "(", ")") { quote(it) }
+    fqName(element.parent!!) + (index as BasicColumniation).colNames.joinToString(", ", "(", ")") { quote(it) } +
+    index.condition?.let { "where ($it)" }
   }
 }
 

@@ -36,21 +36,23 @@ class GPlumCreateLocalTableTest {
   fun ownerIndicesAndTriggersAfterTheTable() {
     val table = table {
       ownerRef = BasicReference.create("Admin")
-      indices.createOrGet("t_b").apply { colNames = listOf("b"); isUnique = true }
+      indices.createOrGet("t_b").apply { colNames = listOf("b"); isUnique = true; condition = "a > 0" }
       triggers.createOrGet("t_log").apply {
-        turn = TrigTurn.BEFORE_STATEMENT
-        events = setOf(TrigEvent.DELETE, TrigEvent.INSERT)
+        turn = TrigTurn.BEFORE_ROW
+        events = setOf(TrigEvent.DELETE, TrigEvent.UPDATE, TrigEvent.INSERT)
+        colNames = listOf("b", "a")
+        condition = "new.b <> old.b"
         callRoutineRef = BasicReference.create("public", "audit")
       }
     }
     assertEquals("""
       alter table public.t owner to "Admin";
-      create unique index t_b on public.t (b);
-      create trigger t_log before insert or delete on public.t for each statement execute procedure public.audit();
+      create unique index t_b on public.t (b) where (a > 0);
+      create trigger t_log before insert or update of b, a or delete on public.t for each row when (new.b <> old.b) execute procedure public.audit();
     """.trimIndent(), script { create(table) }.substringAfter(");\n"))
     // the option reaches indices only
     val script = ScriptingContext(GPlumScriptGeneratorHelper, mapOf(ScriptingOptionStatic.IF_NOT_EXISTS to true)).apply { create(table) }.script
-    assertTrue(script.startsWith("create table public.t (") && "create unique index if not exists t_b on public.t (b);" in script, script)
+    assertTrue(script.startsWith("create table public.t (") && "create unique index if not exists t_b on public.t (b) where (a > 0);" in script, script)
   }
 
   @Test

@@ -107,6 +107,42 @@ class GPlumScriptGeneratorHelperTest {
   }
 
   @Test
+  fun ownerChangedInPlace() {
+    fun table(owner: String) = newSchema().tables.createOrGet("orders").apply {
+      columns.add("id", "integer")
+      ownerRef = BasicReference.create(owner)
+      indices.createOrGet("orders_id_idx").colNames = listOf("id")
+    }
+    fun sequence(owner: String) = newSchema().sequences.createOrGet("s").apply { ownerRef = BasicReference.create(owner) }
+    assertEquals("""
+      alter table public.orders owner to report_owner;
+      alter sequence public.s owner to etl;
+    """.trimIndent(), script {
+      alter(ElementAlteration(table("etl_owner"), table("report_owner")))
+      alter(ElementAlteration(sequence("admin"), sequence("etl")))
+    })
+  }
+
+  @Test
+  fun indicesNamedInTheSchemaTriggersOnTheirTable() {
+    fun table(index: String, trigger: String) = newSchema().tables.createOrGet("orders").apply {
+      indices.createOrGet(index)
+      triggers.createOrGet(trigger)
+    }
+    val source = table("orders_idx", "orders_touch")
+    val target = table("orders_idx2", "orders_touch2")
+    assertEquals("""
+      drop index public.orders_idx;
+      alter index public.orders_idx rename to orders_idx2;
+      alter trigger orders_touch on public.orders rename to orders_touch2;
+    """.trimIndent(), script {
+      drop(source.indices.get("orders_idx")!!)
+      alter(ElementAlteration(source.indices.get("orders_idx")!!, target.indices.get("orders_idx2")!!))
+      alter(ElementAlteration(source.triggers.get("orders_touch")!!, target.triggers.get("orders_touch2")!!))
+    })
+  }
+
+  @Test
   fun childrenAfterARenameNameTheTableByItsNewName() {
     val source = newSchema().tables.createOrGet("region_orders").apply { columns.add("legacy", "integer") }
     val target = newSchema().tables.createOrGet("ro2")
