@@ -106,11 +106,13 @@ class ScriptingContext(
 
   /**
    * The element's name qualified by its parents up to its schema, e.g. public.sales.id for a column;
-   * an index is qualified by its schema only, e.g. public.sales_idx.
+   * an index is qualified by its schema only, e.g. public.sales_idx, and a rule or trigger is named
+   * on its table, e.g. sales_log on public.sales.
    */
   fun fqName(element: BasicElement): String {
     val name = quote(newNames[element] ?: (element as? BasicNamedElement)?.name ?: "")
     val parent = if (element.kind == ObjectKind.INDEX) element.parent?.parent else element.parent
+    if (element.kind == ObjectKind.RULE || element.kind == ObjectKind.TRIGGER) return "$name on ${fqName(parent!!)}"
     return if (element !is BasicSchema && parent != null && isInSchema(parent)) "${fqName(parent)}.$name" else name
   }
 

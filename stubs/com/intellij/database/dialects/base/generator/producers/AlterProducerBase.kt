@@ -9,7 +9,6 @@ import com.intellij.database.dialects.postgresbase.generator.producers.PgBaseOwn
 import com.intellij.database.dialects.postgresbase.generator.producers.produceOwner
 import com.intellij.database.dialects.postgresbase.model.PgBaseObjectWithOwner
 import com.intellij.database.model.ElementAlteration
-import com.intellij.database.model.ObjectKind
 import com.intellij.database.model.basic.BasicElement
 import com.intellij.database.model.basic.BasicModElement
 import com.intellij.database.model.basic.BasicNamedElement
@@ -33,11 +32,7 @@ open class AlterProducerBase<T : BasicElement>(context: ScriptingContext, val al
     if (comment != (source as? BasicNamedElement)?.comment) produceComment(comment)
   }
 
-  open fun produceRename() = statement {
-    // a trigger is named on its table
-    val name = if (element.kind == ObjectKind.TRIGGER) quote(source.name) + " on " + fqName(element.parent!!) else fqName(source)
-    +"alter" + getObjectType() + name + "rename to" + quote(element.name)
-  }
+  open fun produceRename() = statement { +"alter" + getObjectType() + fqName(source) + "rename to" + quote(element.name) }
 
   /** Writes the owner statement that the element's create producer writes; false when it writes none. */
   private fun produceOwnerChange(): Boolean {

@@ -1,6 +1,6 @@
 // Stand-in for the host IDE's drop producer: writes the drop statement of one element, with
 // "if exists" and "cascade" from the scripting options; a column or constraint is dropped from its
-// table, a rule or trigger on it.
+// table.
 package com.intellij.database.dialects.base.generator.producers
 
 import com.intellij.database.dialects.base.generator.ScriptingContext
@@ -16,8 +16,6 @@ open class DropProducer<T : BasicElement>(context: ScriptingContext, element: T)
     when (element.kind) {
       ObjectKind.COLUMN, ObjectKind.KEY, ObjectKind.FOREIGN_KEY, ObjectKind.CHECK ->
         +"alter" + context.helper.getObjectType(parent!!) + fqName(parent) + "drop" + getObjectType() + ifExists() + quote(element.name) + cascade()
-      ObjectKind.RULE, ObjectKind.TRIGGER ->
-        +"drop" + getObjectType() + ifExists() + quote(element.name) + "on" + fqName(parent!!) + cascade()
       else -> +"drop" + getObjectType() + ifExists() + fqName() + cascade()
     }
   }
