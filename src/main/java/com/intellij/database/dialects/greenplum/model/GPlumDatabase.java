@@ -47,6 +47,6 @@ public interface GPlumDatabase extends BasicDatabase, BasicElement, BasicIdentif
   @Nullable GPlumRoot getParent();
   @Override
   default @Nullable GPlumDatabase getDatabase() {
-    return (GPlumDatabase)getParent();
+    return this;
   }
 }
