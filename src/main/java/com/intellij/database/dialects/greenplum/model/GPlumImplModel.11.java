@@ -705,6 +705,18 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
           }
           importProperties(this, _properties);
         }
+
+        // Throws the error for a violated @NotNull contract; the index selects the parameter or return value
+        private static void $$$reportNull$$$0(int i) {
+          String cls = "com/intellij/database/dialects/greenplum/model/GPlumImplModel$LightRoot$LightDatabase$LightExtension";
+          String[] methods = {"<init>", "getPredecessors", "getDisplayOrder", "identity", "getDisplayName", "getAvailableUpdates", "getName",
+            "setName", "getMembers", "getMemberRefInfos", "getMemberRefs", "setMemberRefs", "exportProperties", "importProperties"};
+          String[] params = {"meta", null, "other", null, null, null, null, "name", null, null, null, "ref", "consumer", "_properties"};
+          if (params[i] == null) {
+            throw new IllegalStateException(String.format("@NotNull method %s.%s must not return null", cls, methods[i]));
+          }
+          throw new IllegalArgumentException(String.format("Argument for @NotNull parameter '%s' of %s.%s must not be null", params[i], cls, methods[i]));
+        }
       }
     }
   }
