@@ -411,6 +411,20 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
                             // importDasType.
                             _obj.setStoredType(value_storedType != null ? PropertyConverter.importDasType(value_storedType, _obj) : ModelConsts.NO_DAS_TYPE);
                         }
+
+                        private static void $$$reportNull$$$0(int index) {
+                            String cls = "com/intellij/database/dialects/greenplum/model/GPlumImplModel$LightRoot$LightDatabase$LightSchema$LightDefType$LightDefTypeAttribute";
+                            switch (index) {
+                                case 1:
+                                case 3:
+                                case 4:
+                                case 5:
+                                case 7:
+                                    throw new IllegalStateException(String.format("@NotNull method of %s must not return null (%d)", cls, index));
+                                default:
+                                    throw new IllegalArgumentException(String.format("Argument for @NotNull parameter of %s must not be null (%d)", cls, index));
+                            }
+                        }
                     }
 
                     static final class LightDefTypeCheck extends LightBaseRegularElement implements GPlumDefTypeCheck {
