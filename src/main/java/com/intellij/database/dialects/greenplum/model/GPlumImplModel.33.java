@@ -197,6 +197,14 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
 						if (kind == null) $$$reportNull$$$0(9);
 						GPlumGeneratedModelUtil.setRoutineKind((PgBaseRoutine)this, kind);
 					}
+
+					private static void $$$reportNull$$$0(int i) {
+						String cls = "com/intellij/database/dialects/greenplum/model/GPlumImplModel$LightRoot$LightDatabase$LightSchema$LightRoutine";
+						if (i == 8) throw new IllegalStateException(String.format("@NotNull method %s.%s must not return null", cls, "getRoutineKind"));
+						String param = i == 3 ? "other" : i == 7 ? "pgRoutineKind" : "kind";
+						String method = i == 3 ? "getDisplayOrder" : i == 7 ? "setPgRoutineKind" : "setRoutineKind";
+						throw new IllegalArgumentException(String.format("Argument for @NotNull parameter '%s' of %s.%s must not be null", param, cls, method));
+					}
 				}
 
 				static final class LightOperatorFamily extends LightBaseRegularElement implements GPlumOperatorFamily {
