@@ -235,6 +235,22 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
      */
     private int myHashCode;
 
+    /**
+     * Throws for a failed not-null check of this class, picked by index. An index with a parameter
+     * name describes a null argument; any other describes a null return value.
+     */
+    private static void $$$reportNull$$$0(int i) {
+      String cls = "com/intellij/database/dialects/greenplum/model/GPlumImplModel$LightCheckBase";
+      String[] methods = {"getPredecessors", "getDisplayOrder", "identity", "getDisplayName", "getColNames", "getName",
+        "setName", "exportProperties", "importProperties", "importProperties", "importProperties"};
+      String[] params = {null, "other", null, null, null, null, "_val", "consumer", "_properties", "_obj", "_properties"};
+      if (params[i] != null) {
+        throw new IllegalArgumentException(
+          String.format("Argument for @NotNull parameter '%s' of %s.%s must not be null", params[i], cls, methods[i]));
+      }
+      throw new IllegalStateException(String.format("@NotNull method %s.%s must not return null", cls, methods[i]));
+    }
+
     @Override
     public @Nullable GPlumTable getParent() {
       return null;
