@@ -238,6 +238,19 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
             private int myHashCode;
 
             /**
+             * Always throws. Indices 1, 3, 4, 5, 7, 8, 10, 12 and 14 describe a method that
+             * returned null. Every other index describes a null argument.
+             */
+            private static void $$$reportNull$$$0(int i) {
+              switch (i) {
+                case 1: case 3: case 4: case 5: case 7: case 8: case 10: case 12: case 14:
+                  throw new IllegalStateException("@NotNull method of LightForeignKey must not return null (" + i + ")");
+                default:
+                  throw new IllegalArgumentException("Argument for @NotNull parameter of LightForeignKey must not be null (" + i + ")");
+              }
+            }
+
+            /**
              * A null meta is reported before the identity check below is reached.
              */
             LightForeignKey(@NotNull BasicMetaObject<GPlumForeignKey> meta) {
