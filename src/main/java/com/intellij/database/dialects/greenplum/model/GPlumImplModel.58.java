@@ -257,6 +257,16 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
 
       return myAccessMethods;
     }
+
+    // Throws the exception for a violated @NotNull contract identified by the given index.
+    private static void $$$reportNull$$$0(int i) {
+      boolean argument = i == 1 || i == 5 || i == 6 || i == 11;
+      String message = String.format(argument
+                                     ? "Argument for @NotNull parameter of %s must not be null (%d)"
+                                     : "@NotNull method of %s must not return null (%d)",
+                                     "com/intellij/database/dialects/greenplum/model/GPlumImplModel$Database", i);
+      throw argument ? new IllegalArgumentException(message) : new IllegalStateException(message);
+    }
   }
 
   /**
@@ -476,7 +486,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     public void setConfig(@Nullable List<String> config) {
       // Only the empty-to-empty case counts as no change. A non-empty list always passes through
       // modifying(true), even if it matches the current one.
-      if (config.isEmpty() && getConfig().isEmpty()) return;
+      if ((config == null || config.isEmpty()) && getConfig().isEmpty()) return;
       modifying(true);
       getDelegate().setConfig(config);
     }
@@ -642,7 +652,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     @Override
     public void setRoleGrants(@Nullable List<PgRoleGrant> roleGrants) {
       // Same rule as setConfig: only empty-to-empty skips modifying(true).
-      if (roleGrants.isEmpty() && getRoleGrants().isEmpty()) return;
+      if ((roleGrants == null || roleGrants.isEmpty()) && getRoleGrants().isEmpty()) return;
       modifying(true);
       getDelegate().setRoleGrants(roleGrants);
     }
