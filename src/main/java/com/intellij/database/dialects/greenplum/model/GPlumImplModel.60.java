@@ -41,6 +41,16 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
       super(parentFamily, entityId);
     }
 
+    // Throws the exception for a violated @NotNull contract identified by the given index.
+    private static void $$$reportNull$$$0(int i) {
+      boolean argument = i == 1 || i == 5 || i == 6 || i == 11 || i == 14 || i == 16 || i == 17;
+      String message = String.format(argument
+                                     ? "Argument for @NotNull parameter of %s must not be null (%d)"
+                                     : "@NotNull method of %s must not return null (%d)",
+                                     "com/intellij/database/dialects/greenplum/model/GPlumImplModel$Language", i);
+      throw argument ? new IllegalArgumentException(message) : new IllegalStateException(message);
+    }
+
     @Override
     public @NotNull Database getParent() {
       Database owner = (Database)getParentFamily().owner;
