@@ -868,5 +868,15 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
       return ((GPlumForeignTable)getDelegate()).isDistributedRandomly();
     }
 
+    // Throws the exception for a violated @NotNull contract identified by the given index.
+    private static void $$$reportNull$$$0(int i) {
+      boolean argument = i == 1 || i == 5 || i == 6 || i == 11 || i == 21;
+      String message = String.format(argument
+                                     ? "Argument for @NotNull parameter of %s must not be null (%d)"
+                                     : "@NotNull method of %s must not return null (%d)",
+                                     "com/intellij/database/dialects/greenplum/model/GPlumImplModel$ForeignTable", i);
+      throw argument ? new IllegalArgumentException(message) : new IllegalStateException(message);
+    }
+
   }
 }
