@@ -168,7 +168,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     public void setErrors(@Nullable List<SourceError> _errors) {
       // This returns early only when both the current and the new lists are empty. Any non-empty
       // list always records a modification, even when its contents are equal.
-      if (_errors.isEmpty() && getErrors().isEmpty()) return;
+      if ((_errors == null || _errors.isEmpty()) && getErrors().isEmpty()) return;
       modifying(true);
       ((GPlumView)getDelegate()).setErrors(_errors);
     }
