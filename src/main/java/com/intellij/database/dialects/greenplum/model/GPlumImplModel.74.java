@@ -841,7 +841,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     public void setColNames(@Nullable List<String> colNames) {
       // The call is skipped only when both the new and current lists are empty. Any other call
       // marks the element modified and stores the list, even when the contents are equal.
-      if (colNames.isEmpty() && getColNames().isEmpty()) return;
+      if ((colNames == null || colNames.isEmpty()) && getColNames().isEmpty()) return;
       modifying(true);
       getDelegate().setColNames(colNames);
     }
