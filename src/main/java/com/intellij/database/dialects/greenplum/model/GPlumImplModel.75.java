@@ -723,9 +723,9 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
 
     @Override
     public void setColNames(@Nullable List<String> colNames) {
-      // The early return applies only when both the old and the new list are empty. Any non-empty
-      // list marks the element as modified, even if it equals the current one.
-      if (colNames.isEmpty() && this.getColNames().isEmpty()) return;
+      // The early return applies only when both the old and the new list are empty (null counts as
+      // empty). Any non-empty list marks the element as modified, even if it equals the current one.
+      if ((colNames == null || colNames.isEmpty()) && this.getColNames().isEmpty()) return;
       this.modifying(true);
       this.getDelegate().setColNames(colNames);
     }
@@ -844,6 +844,13 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     public boolean isNoInherit() {
       // Only a read is provided here. No setter for this flag appears in this class.
       return this.getDelegate().isNoInherit();
+    }
+
+    // Throws the exception for a violated @NotNull contract; parameter indexes get IllegalArgumentException.
+    private static void $$$reportNull$$$0(int index) {
+      boolean param = index == 1 || index == 5 || index == 6 || index == 11 || index == 14 || index == 17;
+      String text = "@NotNull contract violated in com/intellij/database/dialects/greenplum/model/GPlumImplModel$Check, index " + index;
+      throw param ? new IllegalArgumentException(text) : new IllegalStateException(text);
     }
   }
 }
