@@ -766,5 +766,13 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
             }
             GPlumGeneratedModelUtil.handleRename(this, oldName);
         }
+
+        // Reports a null argument or a null result of an annotated member of AggregateArgument.
+        private static void $$$reportNull$$$0(int i) {
+            boolean argument = i == 5 || i == 6 || i == 11 || i == 14 || i == 16 || i == 18 || i == 20 || i == 21;
+            String text = (argument ? "Argument for @NotNull parameter" : "@NotNull method result") + " is null (index " + i
+                          + ") in com/intellij/database/dialects/greenplum/model/GPlumImplModel$AggregateArgument";
+            throw argument ? new IllegalArgumentException(text) : new IllegalStateException(text);
+        }
     }
 }
