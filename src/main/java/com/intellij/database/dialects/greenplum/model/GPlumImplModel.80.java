@@ -864,5 +864,16 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
       }
       return kind;
     }
+
+    private static void $$$reportNull$$$0(int i) {
+      String[] methods = {"getKind", "<init>", "getParent", "getParentFamily", "getDasParent", "exportProperties",
+        "importProperties", "getDasChildren", "getChildren", "getFamilies", "getPredecessors"};
+      String cls = "com/intellij/database/dialects/greenplum/model/GPlumImplModel$OperatorFamily";
+      String param = i == 1 ? "parentFamily" : i == 5 ? "consumer" : i == 6 ? "_properties" : null;
+      if (param != null) {
+        throw new IllegalArgumentException(String.format("Argument for @NotNull parameter '%s' of %s.%s must not be null", param, cls, methods[i]));
+      }
+      throw new IllegalStateException(String.format("@NotNull method %s.%s must not return null", cls, methods[i]));
+    }
   }
 }
