@@ -75,7 +75,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     public void setAmOps(@Nullable List<PgAmOp> amop) {
       // Only an empty-to-empty assignment is skipped. Any non-empty list is written and marks the
       // element modified, even if it equals the current list.
-      if (amop.isEmpty() && getAmOps().isEmpty()) return;
+      if ((amop == null || amop.isEmpty()) && getAmOps().isEmpty()) return;
       modifying(true);
       ((GPlumOperatorFamily)getDelegate()).setAmOps(amop);
     }
@@ -94,7 +94,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
 
     public void setAmProcs(@Nullable List<PgAmProc> amproc) {
       // As with setAmOps, only an empty-to-empty assignment is a no-op.
-      if (amproc.isEmpty() && getAmProcs().isEmpty()) return;
+      if ((amproc == null || amproc.isEmpty()) && getAmProcs().isEmpty()) return;
       modifying(true);
       ((GPlumOperatorFamily)getDelegate()).setAmProcs(amproc);
     }
@@ -400,7 +400,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     public void setAmOps(@Nullable List<PgAmOp> amop) {
       // Only an empty-to-empty assignment is skipped. A non-empty list always marks the element
       // modified.
-      if (amop.isEmpty() && getAmOps().isEmpty()) return;
+      if ((amop == null || amop.isEmpty()) && getAmOps().isEmpty()) return;
       modifying(true);
       ((GPlumOperatorClass)getDelegate()).setAmOps(amop);
     }
@@ -414,7 +414,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
 
     public void setAmProcs(@Nullable List<PgAmProc> amproc) {
       // Only an empty-to-empty assignment is skipped, as in setAmOps.
-      if (amproc.isEmpty() && getAmProcs().isEmpty()) return;
+      if ((amproc == null || amproc.isEmpty()) && getAmProcs().isEmpty()) return;
       modifying(true);
       ((GPlumOperatorClass)getDelegate()).setAmProcs(amproc);
     }
