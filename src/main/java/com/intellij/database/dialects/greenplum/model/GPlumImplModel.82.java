@@ -462,7 +462,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     public void setErrors(@Nullable List<SourceError> list) {
       // Replacing an empty error list with another empty one is a no-op. Any non-empty list is
       // always written and marks the element modified, even when it equals the stored one.
-      if (list.isEmpty() && getErrors().isEmpty()) {
+      if ((list == null || list.isEmpty()) && getErrors().isEmpty()) {
         return;
       }
       modifying(true);
@@ -485,7 +485,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     public void setEvents(@Nullable Set<TrigEvent> set) {
       // Same rule as for errors: empty over empty is skipped. A non-empty set is always written,
       // even if unchanged.
-      if (set.isEmpty() && getEvents().isEmpty()) {
+      if ((set == null || set.isEmpty()) && getEvents().isEmpty()) {
         return;
       }
       modifying(true);
