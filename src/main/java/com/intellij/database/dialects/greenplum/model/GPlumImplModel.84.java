@@ -157,7 +157,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     public void setAvailableUpdates(@Nullable List<String> availableUpdates) {
       // Only the both-empty case returns early. Two equal non-empty lists still reach
       // modifying(true).
-      if (availableUpdates.isEmpty() && getAvailableUpdates().isEmpty()) return;
+      if ((availableUpdates == null || availableUpdates.isEmpty()) && getAvailableUpdates().isEmpty()) return;
       modifying(true);
       ((GPlumExtension)getDelegate()).setAvailableUpdates(availableUpdates);
     }
