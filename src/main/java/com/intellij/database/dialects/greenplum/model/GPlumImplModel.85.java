@@ -103,7 +103,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     public void setColumns(@Nullable List<Integer> columns) {
       // Skips only when both the old and the new lists are empty; any non-empty list marks the
       // element modified, even if it equals the current one.
-      if (columns.isEmpty() && getColumns().isEmpty()) return;
+      if ((columns == null || columns.isEmpty()) && getColumns().isEmpty()) return;
       modifying(true);
       getDelegate().setColumns(columns);
     }
