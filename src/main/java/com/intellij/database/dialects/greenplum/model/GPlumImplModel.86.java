@@ -289,7 +289,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
      */
     @Override
     public void setErrors(@Nullable List<SourceError> errors) {
-      if (errors.isEmpty() && getErrors().isEmpty()) return;
+      if ((errors == null || errors.isEmpty()) && getErrors().isEmpty()) return;
       modifying(true);
       getDelegate().setErrors(errors);
     }
@@ -403,7 +403,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
      */
     @Override
     public void setOptions(@Nullable List<String> options) {
-      if (options.isEmpty() && getOptions().isEmpty()) return;
+      if ((options == null || options.isEmpty()) && getOptions().isEmpty()) return;
       modifying(true);
       getDelegate().setOptions(options);
     }
