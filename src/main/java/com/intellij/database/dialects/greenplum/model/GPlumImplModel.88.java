@@ -174,7 +174,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
      */
     @Override
     public void setOptions(@Nullable List<String> options) {
-      if (options.isEmpty() && getOptions().isEmpty()) return;
+      if ((options == null || options.isEmpty()) && getOptions().isEmpty()) return;
       modifying(true);
       getDelegate().setOptions(options);
     }
@@ -550,7 +550,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
 
     @Override
     public void setOptions(@Nullable List<String> options) {
-      if (options.isEmpty() && getOptions().isEmpty()) return;
+      if ((options == null || options.isEmpty()) && getOptions().isEmpty()) return;
       modifying(true);
       getDelegate().setOptions(options);
     }
