@@ -23832,7 +23832,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     public void setTimeZones(@Nullable Map<String, PgTimeZone> timeZones) {
       // Only the case where both maps are empty is skipped. Two equal non-empty maps still call
       // modifying(true).
-      if (timeZones.isEmpty() && getTimeZones().isEmpty()) return;
+      if ((timeZones == null || timeZones.isEmpty()) && getTimeZones().isEmpty()) return;
       modifying(true);
       getDelegate().setTimeZones(timeZones);
     }
@@ -24062,7 +24062,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     public void setConfig(@Nullable List<String> config) {
       // Only the empty-to-empty case counts as no change. A non-empty list always passes through
       // modifying(true), even if it matches the current one.
-      if (config.isEmpty() && getConfig().isEmpty()) return;
+      if ((config == null || config.isEmpty()) && getConfig().isEmpty()) return;
       modifying(true);
       getDelegate().setConfig(config);
     }
@@ -24228,7 +24228,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     @Override
     public void setRoleGrants(@Nullable List<PgRoleGrant> roleGrants) {
       // Same rule as setConfig: only empty-to-empty skips modifying(true).
-      if (roleGrants.isEmpty() && getRoleGrants().isEmpty()) return;
+      if ((roleGrants == null || roleGrants.isEmpty()) && getRoleGrants().isEmpty()) return;
       modifying(true);
       getDelegate().setRoleGrants(roleGrants);
     }
@@ -24659,7 +24659,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     public void setOptions(@Nullable List<String> options) {
       // Only the case where both lists are empty is skipped. Two equal non-empty lists still call
       // modifying(true).
-      if (options.isEmpty() && getOptions().isEmpty()) return;
+      if ((options == null || options.isEmpty()) && getOptions().isEmpty()) return;
       modifying(true);
       getDelegate().setOptions(options);
     }
@@ -27244,7 +27244,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     public void setLabels(@Nullable List<String> labels) {
       // Only the case where both lists are empty is skipped. A non-empty list is always written
       // and marks the element modified, even when it equals the current labels.
-      if (labels.isEmpty() && getLabels().isEmpty()) return;
+      if ((labels == null || labels.isEmpty()) && getLabels().isEmpty()) return;
       modifying(true);
       ((GPlumDefType) getDelegate()).setLabels(labels)
       ;
@@ -28382,7 +28382,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     public void setAncestorIds(@Nullable List<Long> ancestorIds) {
       // Only two empty lists count as unchanged; a non-empty list equal to the current one is
       // still written and marks the table modified.
-      if (ancestorIds.isEmpty() && getAncestorIds().isEmpty()) return;
+      if ((ancestorIds == null || ancestorIds.isEmpty()) && getAncestorIds().isEmpty()) return;
 
       this.modifying(true);
       getDelegate().setAncestorIds(ancestorIds);
@@ -28446,7 +28446,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     public void setDistributionKeys(@Nullable List<Integer> distributionKeys) {
       // Same empty-only check as ancestor ids, so equal non-empty key lists still count as a
       // change.
-      if (distributionKeys.isEmpty() && getDistributionKeys().isEmpty()) return;
+      if ((distributionKeys == null || distributionKeys.isEmpty()) && getDistributionKeys().isEmpty()) return;
 
       this.modifying(true);
       getDelegate().setDistributionKeys(distributionKeys);
@@ -28547,7 +28547,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     @Override
     public void setOptions(@Nullable List<String> options) {
       // Equal non-empty option lists are still written; only two empty lists are skipped.
-      if (options.isEmpty() && getOptions().isEmpty()) return;
+      if ((options == null || options.isEmpty()) && getOptions().isEmpty()) return;
 
       this.modifying(true);
       getDelegate().setOptions(options);
@@ -28619,7 +28619,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     public void setSuccessorIds(@Nullable final Set<Long> successorIds) {
       // Same rule as the list setters: only "empty to empty" is skipped, so an equal non-empty set
       // is still written.
-      if (successorIds.isEmpty() && getSuccessorIds().isEmpty()) return;
+      if ((successorIds == null || successorIds.isEmpty()) && getSuccessorIds().isEmpty()) return;
       modifying(true);
       getDelegate().setSuccessorIds(successorIds);
     }
@@ -28902,7 +28902,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     public void setAncestorIds(@Nullable final List<Long> ancestorIds) {
       // List-valued setters skip the write only when both the new and the current list are empty.
       // Two equal non-empty lists still call modifying(true) and replace the stored list.
-      if (ancestorIds.isEmpty() && getAncestorIds().isEmpty()) return;
+      if ((ancestorIds == null || ancestorIds.isEmpty()) && getAncestorIds().isEmpty()) return;
       modifying(true);
       getDelegate().setAncestorIds(ancestorIds);
     }
@@ -28979,7 +28979,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     public void setDistributionKeys(@Nullable final List<Integer> distributionKeys) {
       // Same rule as the ancestor ids: only "empty to empty" counts as no change, and any
       // non-empty list is written even when it matches the current one.
-      if (distributionKeys.isEmpty() && getDistributionKeys().isEmpty()) return;
+      if ((distributionKeys == null || distributionKeys.isEmpty()) && getDistributionKeys().isEmpty()) return;
       modifying(true);
       getDelegate().setDistributionKeys(distributionKeys);
     }
@@ -29053,7 +29053,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     public void setLocations(@Nullable final List<String> locations) {
       // Same rule as the ancestor ids: only "empty to empty" counts as no change, and any
       // non-empty list is written even when it matches the current one.
-      if (locations.isEmpty() && getLocations().isEmpty()) return;
+      if ((locations == null || locations.isEmpty()) && getLocations().isEmpty()) return;
       modifying(true);
       getDelegate().setLocations(locations);
     }
@@ -29173,7 +29173,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     public void setOptions(@Nullable List<String> options) {
       // Only an empty-to-empty change is skipped. A non-empty list is always written and marks the
       // element modified, even when it matches the current options.
-      if (options.isEmpty() && getOptions().isEmpty()) {
+      if ((options == null || options.isEmpty()) && getOptions().isEmpty()) {
         return;
       }
       modifying(true);
@@ -29267,7 +29267,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     public void setSuccessorIds(@Nullable Set<Long> successorIds) {
       // As with options, only an empty-to-empty change is skipped. Any non-empty set is written
       // and marks the element modified.
-      if (successorIds.isEmpty() && getSuccessorIds().isEmpty()) {
+      if ((successorIds == null || successorIds.isEmpty()) && getSuccessorIds().isEmpty()) {
         return;
       }
       modifying(true);
@@ -29850,7 +29850,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     public void setAncestorIds(@Nullable List<Long> ancestorIds) {
       // Only an empty-to-empty change is skipped. Any non-empty list is written and marks the
       // element modified.
-      if (ancestorIds.isEmpty() && getAncestorIds().isEmpty()) {
+      if ((ancestorIds == null || ancestorIds.isEmpty()) && getAncestorIds().isEmpty()) {
         return;
       }
       modifying(true);
@@ -29917,7 +29917,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     public void setDistributionKeys(@Nullable List<Integer> distributionKeys) {
       // This only short-circuits when both lists are empty. Any non-empty argument is marked as
       // modified and stored, even if it equals the current keys.
-      if (distributionKeys.isEmpty() && getDistributionKeys().isEmpty()) return;
+      if ((distributionKeys == null || distributionKeys.isEmpty()) && getDistributionKeys().isEmpty()) return;
       modifying(true);
       ((GPlumForeignTable) getDelegate()).setDistributionKeys(distributionKeys);
     }
@@ -30021,7 +30021,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     public void setOptions(@Nullable List<String> options) {
       // Only the empty-to-empty case is skipped; any other options list is always stored and
       // marked as modified.
-      if (options.isEmpty() && getOptions().isEmpty()) return;
+      if ((options == null || options.isEmpty()) && getOptions().isEmpty()) return;
       modifying(true);
       ((GPlumForeignTable) getDelegate()).setOptions(options);
     }
@@ -30065,7 +30065,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     public void setSuccessorIds(@Nullable Set<Long> successorIds) {
       // Only the empty-to-empty case is skipped here too; a non-empty set always records a
       // modification.
-      if (successorIds.isEmpty() && getSuccessorIds().isEmpty()) return;
+      if ((successorIds == null || successorIds.isEmpty()) && getSuccessorIds().isEmpty()) return;
       modifying(true);
       ((GPlumForeignTable) getDelegate()).setSuccessorIds(successorIds);
     }
@@ -31183,7 +31183,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
      */
     @Override
     public void setOptions(@Nullable List<String> options) {
-      if (options.isEmpty() && getOptions().isEmpty()) return;
+      if ((options == null || options.isEmpty()) && getOptions().isEmpty()) return;
       modifying(true);
       getDelegate().setOptions(options);
     }
@@ -31558,7 +31558,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     public void setErrors(@Nullable List<SourceError> _errors) {
       // This returns early only when both the current and the new lists are empty. Any non-empty
       // list always records a modification, even when its contents are equal.
-      if (_errors.isEmpty() && getErrors().isEmpty()) return;
+      if ((_errors == null || _errors.isEmpty()) && getErrors().isEmpty()) return;
       modifying(true);
       ((GPlumView)getDelegate()).setErrors(_errors);
     }
@@ -32162,7 +32162,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     public void setColNames(@Nullable List<String> colNames) {
       // Only the case where both lists are empty returns early. A non-empty list equal to the
       // current one is still written and still reaches modifying(true).
-      if (colNames.isEmpty() && getColNames().isEmpty()) return;
+      if ((colNames == null || colNames.isEmpty()) && getColNames().isEmpty()) return;
       modifying(true);
       getDelegate().setColNames(colNames);
     }
@@ -32224,7 +32224,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     @Override
     public void setIncludedColNames(@Nullable List<String> includedColNames) {
       // As with setColNames, only the both-empty case is skipped.
-      if (includedColNames.isEmpty() && getIncludedColNames().isEmpty()) return;
+      if ((includedColNames == null || includedColNames.isEmpty()) && getIncludedColNames().isEmpty()) return;
       modifying(true);
       getDelegate().setIncludedColNames(includedColNames);
     }
@@ -32358,7 +32358,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     @Override
     public void setReverseColNames(@Nullable Set<String> reverseColNames) {
       // The shortcut only covers both sets being empty; other equal sets are written again.
-      if (reverseColNames.isEmpty() && getReverseColNames().isEmpty()) return;
+      if ((reverseColNames == null || reverseColNames.isEmpty()) && getReverseColNames().isEmpty()) return;
       modifying(true);
       getDelegate().setReverseColNames(reverseColNames);
     }
@@ -33639,7 +33639,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     public void setColNames(@Nullable List<String> colNames) {
       // The call is skipped only when both the new and current lists are empty. Any other call
       // marks the element modified and stores the list, even when the contents are equal.
-      if (colNames.isEmpty() && getColNames().isEmpty()) return;
+      if ((colNames == null || colNames.isEmpty()) && getColNames().isEmpty()) return;
       modifying(true);
       getDelegate().setColNames(colNames);
     }
@@ -34356,7 +34356,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     public void setColNames(@Nullable List<String> colNames) {
       // The early return applies only when both the old and the new list are empty. Any non-empty
       // list marks the element as modified, even if it equals the current one.
-      if (colNames.isEmpty() && this.getColNames().isEmpty()) return;
+      if ((colNames == null || colNames.isEmpty()) && this.getColNames().isEmpty()) return;
       this.modifying(true);
       this.getDelegate().setColNames(colNames);
     }
@@ -37606,7 +37606,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     public void setAmOps(@Nullable List<PgAmOp> amop) {
       // Only an empty-to-empty assignment is skipped. Any non-empty list is written and marks the
       // element modified, even if it equals the current list.
-      if (amop.isEmpty() && getAmOps().isEmpty()) return;
+      if ((amop == null || amop.isEmpty()) && getAmOps().isEmpty()) return;
       modifying(true);
       ((GPlumOperatorFamily)getDelegate()).setAmOps(amop);
     }
@@ -37625,7 +37625,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
 
     public void setAmProcs(@Nullable List<PgAmProc> amproc) {
       // As with setAmOps, only an empty-to-empty assignment is a no-op.
-      if (amproc.isEmpty() && getAmProcs().isEmpty()) return;
+      if ((amproc == null || amproc.isEmpty()) && getAmProcs().isEmpty()) return;
       modifying(true);
       ((GPlumOperatorFamily)getDelegate()).setAmProcs(amproc);
     }
@@ -37931,7 +37931,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     public void setAmOps(@Nullable List<PgAmOp> amop) {
       // Only an empty-to-empty assignment is skipped. A non-empty list always marks the element
       // modified.
-      if (amop.isEmpty() && getAmOps().isEmpty()) return;
+      if ((amop == null || amop.isEmpty()) && getAmOps().isEmpty()) return;
       modifying(true);
       ((GPlumOperatorClass)getDelegate()).setAmOps(amop);
     }
@@ -37945,7 +37945,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
 
     public void setAmProcs(@Nullable List<PgAmProc> amproc) {
       // Only an empty-to-empty assignment is skipped, as in setAmOps.
-      if (amproc.isEmpty() && getAmProcs().isEmpty()) return;
+      if ((amproc == null || amproc.isEmpty()) && getAmProcs().isEmpty()) return;
       modifying(true);
       ((GPlumOperatorClass)getDelegate()).setAmProcs(amproc);
     }
@@ -38420,7 +38420,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     public void setErrors(@Nullable List<SourceError> list) {
       // Replacing an empty error list with another empty one is a no-op. Any non-empty list is
       // always written and marks the element modified, even when it equals the stored one.
-      if (list.isEmpty() && getErrors().isEmpty()) {
+      if ((list == null || list.isEmpty()) && getErrors().isEmpty()) {
         return;
       }
       modifying(true);
@@ -38440,7 +38440,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     public void setEvents(@Nullable Set<TrigEvent> set) {
       // Same rule as for errors: empty over empty is skipped. A non-empty set is always written,
       // even if unchanged.
-      if (set.isEmpty() && getEvents().isEmpty()) {
+      if ((set == null || set.isEmpty()) && getEvents().isEmpty()) {
         return;
       }
       modifying(true);
@@ -38886,7 +38886,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     public void setCallArgs(@Nullable List<String> _callArgs) {
       // The only shortcut is when both lists are empty. Any non-empty value is written and marks
       // the element modified, even when it equals the current list.
-      if (_callArgs.isEmpty() && getCallArgs().isEmpty()) return;
+      if ((_callArgs == null || _callArgs.isEmpty()) && getCallArgs().isEmpty()) return;
       modifying(true);
       getDelegate().setCallArgs(_callArgs);
     }
@@ -38937,7 +38937,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     public void setEvents(@Nullable Set<TrigEvent> _events) {
       // As with call arguments, only an empty-to-empty update is skipped. A non-empty set is
       // always written and recorded as a modification.
-      if (_events.isEmpty() && getEvents().isEmpty()) return;
+      if ((_events == null || _events.isEmpty()) && getEvents().isEmpty()) return;
       modifying(true);
       getDelegate().setEvents(_events);
     }
@@ -39284,7 +39284,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     public void setAvailableUpdates(@Nullable List<String> availableUpdates) {
       // Only the both-empty case returns early. Two equal non-empty lists still reach
       // modifying(true).
-      if (availableUpdates.isEmpty() && getAvailableUpdates().isEmpty()) return;
+      if ((availableUpdates == null || availableUpdates.isEmpty()) && getAvailableUpdates().isEmpty()) return;
       modifying(true);
       ((GPlumExtension)getDelegate()).setAvailableUpdates(availableUpdates);
     }
@@ -39618,7 +39618,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     public void setColumns(@Nullable List<Integer> columns) {
       // Skips only when both the old and the new lists are empty; any non-empty list marks the
       // element modified, even if it equals the current one.
-      if (columns.isEmpty() && getColumns().isEmpty()) return;
+      if ((columns == null || columns.isEmpty()) && getColumns().isEmpty()) return;
       modifying(true);
       getDelegate().setColumns(columns);
     }
@@ -40416,7 +40416,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
      */
     @Override
     public void setErrors(@Nullable List<SourceError> errors) {
-      if (errors.isEmpty() && getErrors().isEmpty()) return;
+      if ((errors == null || errors.isEmpty()) && getErrors().isEmpty()) return;
       modifying(true);
       getDelegate().setErrors(errors);
     }
@@ -40530,7 +40530,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
      */
     @Override
     public void setOptions(@Nullable List<String> options) {
-      if (options.isEmpty() && getOptions().isEmpty()) return;
+      if ((options == null || options.isEmpty()) && getOptions().isEmpty()) return;
       modifying(true);
       getDelegate().setOptions(options);
     }
@@ -41160,7 +41160,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
      */
     @Override
     public void setOptions(@Nullable List<String> options) {
-      if (options.isEmpty() && getOptions().isEmpty()) return;
+      if ((options == null || options.isEmpty()) && getOptions().isEmpty()) return;
       modifying(true);
       getDelegate().setOptions(options);
     }
@@ -41536,7 +41536,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
 
     @Override
     public void setOptions(@Nullable List<String> options) {
-      if (options.isEmpty() && getOptions().isEmpty()) return;
+      if ((options == null || options.isEmpty()) && getOptions().isEmpty()) return;
       modifying(true);
       getDelegate().setOptions(options);
     }
@@ -41868,7 +41868,7 @@ final class GPlumImplModel extends BaseModel implements GPlumModel {
     public void setOptions(@Nullable List<String> options) {
       // Only the case where both lists are empty is skipped; a non-empty list is always written
       // and marks the element modified, even if it equals the current options.
-      if (options.isEmpty() && getOptions().isEmpty()) return;
+      if ((options == null || options.isEmpty()) && getOptions().isEmpty()) return;
       modifying(true);
       ((GPlumUserMapping)getDelegate()).setOptions(options);
     }
