@@ -274,9 +274,7 @@ class GPlumObjectBuilder : PgGPlumBaseObjectBuilder() {
     PsiTreeUtil.getChildrenOfTypeAsList(this, SqlReferenceExpression::class.java)
       .mapNotNull { ref ->
         val definition = ref.resolve() as? SqlColumnDefinition ?: return@mapNotNull null
-        val position = definition.calcPosition() ?: return@mapNotNull null
-
-        return@mapNotNull position
+        definition.calcPosition()
       }
 
   /**
